@@ -1,0 +1,5 @@
+package com.norrovio.android.encryption;
+
+public final class R {
+    private R() {}
+}

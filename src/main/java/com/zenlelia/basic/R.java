@@ -1,0 +1,5 @@
+package com.zenlelia.basic;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,4 @@
+package de.lorderix.b2b;
+
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,68 @@
+package de.lorderix.b2b.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.lorderix.b2b.R;
+import de.lorderix.b2b.viewmodel.ListViewModel;
+
+/**
+ * Base binding for the snippet_recycler_view_watchlist layout. It exposes the RecyclerView and
+ * holds the ListViewModel variable.
+ */
+public abstract class SnippetRecyclerViewWatchlistBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView recyclerView;
+    @Bindable
+    protected ListViewModel mViewModel;
+    protected SnippetRecyclerViewWatchlistBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView recyclerView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+    public abstract void setViewModel(@Nullable ListViewModel ViewModel);
+    @Nullable
+    public ListViewModel getViewModel() {
+        return mViewModel;
+    }
+    @NonNull
+    public static SnippetRecyclerViewWatchlistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    @NonNull
+    public static SnippetRecyclerViewWatchlistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // inflateInternal inflates this layout and returns the binding class registered for it.
+        return ViewDataBinding.<SnippetRecyclerViewWatchlistBinding>inflateInternal(inflater, R.layout.snippet_recycler_view_watchlist, root, attachToRoot, component);
+    }
+    @NonNull
+    public static SnippetRecyclerViewWatchlistBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    @NonNull
+    public static SnippetRecyclerViewWatchlistBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        // With no parent, the root's layout_ attributes are not resolved against any container.
+        return ViewDataBinding.<SnippetRecyclerViewWatchlistBinding>inflateInternal(inflater, R.layout.snippet_recycler_view_watchlist, null, false, component);
+    }
+    @NonNull
+    public static SnippetRecyclerViewWatchlistBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    @NonNull
+    public static SnippetRecyclerViewWatchlistBinding bind(@NonNull View view, @Nullable Object component) {
+        // The view must be the root of snippet_recycler_view_watchlist, because the binding is
+        // looked up by that layout.
+        return (SnippetRecyclerViewWatchlistBinding)bind(component, view, R.layout.snippet_recycler_view_watchlist);
+    }
+}

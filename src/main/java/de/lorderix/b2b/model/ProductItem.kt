@@ -1,0 +1,45 @@
+package de.lorderix.b2b.model
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+data class ProductItem(
+    @SerializedName("displayName") val displayName: ProductName?,
+    @SerializedName("phasedOutProduct") val phasedOutProduct: Boolean = false,
+    @SerializedName("language") val language: String?,
+    @SerializedName("itemFamilyName") val itemFamilyName: String?,
+    @SerializedName("itemFamilyExtension") val itemFamilyExtension: String?,
+    @SerializedName("itemGroup") val itemGroup: String?,
+    @SerializedName("Code") val Code: String?,
+    @SerializedName("itemCategory") val itemCategory: String?,
+    @SerializedName("itemCode") val itemCode: String?,
+    @SerializedName("itemFamily") val itemFamily: String?,
+    @SerializedName("itemInstallationType") val itemInstallationType: String?,
+    @SerializedName("itemClass") val itemClass: String?,
+    @SerializedName("itemBrand") val itemBrand: String?,
+    @SerializedName("itemCustomsCode") val itemCustomsCode: String?,
+    @SerializedName("itemDataExportDeviceType") val itemDataExportDeviceType: String?,
+    @SerializedName("itemEANCode") val itemEANCode: String?,
+    @SerializedName("itemHealthSalesArguments") val itemHealthSalesArguments: String?,
+    @SerializedName("itemMarketingText") val itemMarketingText: String?,
+    @SerializedName("itemOtherBrandsCode") val itemOtherBrandsCode: String?,
+    @SerializedName("itemPDMId") val itemPDMId: String?,
+    @SerializedName("itemPIMStatus") val itemPIMStatus: String?,
+    @SerializedName("itemPrintTemplate") val itemPrintTemplate: String?,
+    @SerializedName("itemProductEmphasis") val itemProductEmphasis: String?,
+    @SerializedName("itemShortMarketingText") val itemShortMarketingText: String?,
+    @SerializedName("itemSurfaceTreatment") val itemSurfaceTreatment: String?,
+    @SerializedName("itemType") val itemType: String?,
+    @SerializedName("itemValidFrom") val itemValidFrom: String?,
+    @SerializedName("itemCode_searchable") val itemCode_searchable: String?,
+    @SerializedName("productFeatures") val productFeatures: ProductFeatures?,
+    @SerializedName("softwareSettings") val softwareSettings: SoftwareSettings?,
+    @SerializedName("technicalProperties") val technicalProperties: TechnicalProperties?,
+    @SerializedName("electronics") val electronics: Electronics?,
+    @SerializedName("flow") val flow: Flow?,
+    @SerializedName("regulations") val regulations: Regulations?,
+    @SerializedName("approvals") val approvals: ApprovalsTypeApprovals?,
+    @SerializedName("hvac") val hvac: HVAC?,
+    @SerializedName("boms") val boms: ProductItemBomResponse?,
+    @SerializedName("ressources") val resources: List<ResourceItem>?
+) : Serializable

@@ -1,0 +1,10 @@
+package de.lorderix.b2b.viewmodel
+
+/**
+ * Adapts an optional done callback to a no-argument call; null does nothing.
+ */
+private class ConnectViewModelSendCommandDone(private val onDone: (() -> Unit)?) : () -> Unit  {
+    override fun invoke() {
+        onDone?.invoke()
+    }
+}

@@ -1,0 +1,5 @@
+package fi.velnovik.taelekblelibrary
+
+enum class CommandType {
+    WINK, OPEN, CLOSE, NORMAL, FACTORY_RESET, COUNTER_RESET, RESET_LOG, REMOVE_PAIRINGS, START_PAIRING, RESET, SEND_CUSTOM_COMMAND
+}

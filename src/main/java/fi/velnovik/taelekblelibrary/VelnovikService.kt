@@ -1062,7 +1062,7 @@ class VelnovikService : Service() {
     }
 
     // The data is written over data with differing rows, if it shrinks. We need to add empty rows
-    private fun writeHydroProgram(rows: MutableList<HydroCustomProgramRow>) {
+    private fun writeHydroProgram(rows: List<HydroCustomProgramRow>) {
         val customProgram =
             this.velnovikPeripheral?.spec?.getCharacteristicByName("schedule")
         var bytesFromData = byteArrayOf()

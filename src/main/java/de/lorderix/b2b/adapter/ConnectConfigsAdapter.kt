@@ -15,12 +15,14 @@ import de.lorderix.b2b.R
 import de.lorderix.b2b.component.ConnectProgramView
 import de.lorderix.b2b.component.WeeklyScheduleView
 import de.lorderix.b2b.databinding.DataBindingViewHolder
+import de.lorderix.b2b.databinding.ListItemConnectHeaderBinding
 import de.lorderix.b2b.databinding.ListItemConnectProgramsBinding
 import de.lorderix.b2b.databinding.ListItemConnectRangeParameterBinding
 import de.lorderix.b2b.databinding.ListItemConnectSelectPresetsBinding
 import de.lorderix.b2b.databinding.ListItemConnectStringParameterBinding
 import de.lorderix.b2b.databinding.ListItemConnectWeeklyScheduleBinding
 import de.lorderix.b2b.databinding.ListItemProductDetailsTechValueBinding
+import de.lorderix.b2b.databinding.ViewEmptyTextBinding
 import de.lorderix.b2b.fragment.ConnectConfigsFragment
 import de.lorderix.b2b.model.ConnectListItem
 import de.lorderix.b2b.model.Message
@@ -35,14 +37,15 @@ class ConnectConfigsAdapter(
 
     override fun getItemViewType(position: Int): Int {
         return when (val item = getItem(position)) {
-            is ConnectListItem.IntValue -> R.layout.list_item_product_details_tech_value
+            is ConnectListItem.IntValue, is ConnectListItem.FloatValue, is ConnectListItem.PairedSerials -> R.layout.list_item_product_details_tech_value
             is ConnectListItem.StringValue -> R.layout.list_item_connect_string_parameter
             is ConnectListItem.Range -> R.layout.list_item_connect_range_parameter
             is ConnectListItem.Picker -> R.layout.list_item_connect_string_parameter
             is ConnectListItem.WeeklySchedule -> R.layout.list_item_connect_weekly_schedule
             is ConnectListItem.Programs -> R.layout.list_item_connect_programs
             is ConnectListItem.Preset -> R.layout.list_item_connect_select_presets
-            else -> 0
+            is ConnectListItem.Header -> R.layout.list_item_connect_header
+            else -> R.layout.view_empty_text
         }
     }
 
@@ -65,13 +68,16 @@ class ConnectConfigsAdapter(
     }
     override fun onBindViewHolder(holder: DataBindingViewHolder<ViewDataBinding>, position: Int) {
         when (val item = getItem(position)) {
-            is ConnectListItem.IntValue -> bind(item, holder.viewDataBinding as ListItemProductDetailsTechValueBinding)
+            is ConnectListItem.IntValue, is ConnectListItem.FloatValue, is ConnectListItem.PairedSerials -> bind(item as ConnectListItem.Value<*>, holder.viewDataBinding as ListItemProductDetailsTechValueBinding)
             is ConnectListItem.StringValue -> bind(item, holder.viewDataBinding as ListItemConnectStringParameterBinding)
             is ConnectListItem.Range -> bind(item, holder.viewDataBinding as ListItemConnectRangeParameterBinding)
             is ConnectListItem.Picker -> bind(item, holder.viewDataBinding as ListItemConnectStringParameterBinding)
             is ConnectListItem.WeeklySchedule -> bind(item, holder.viewDataBinding as ListItemConnectWeeklyScheduleBinding)
             is ConnectListItem.Programs -> bind(item, holder.viewDataBinding as ListItemConnectProgramsBinding)
             is ConnectListItem.Preset -> bind(item, holder.viewDataBinding as ListItemConnectSelectPresetsBinding)
+            is ConnectListItem.Header -> (holder.viewDataBinding as ListItemConnectHeaderBinding).tvHeader.text = context.getString(item.text)
+            is ConnectListItem.NoItems -> (holder.viewDataBinding as ViewEmptyTextBinding).textView4.text = context.getString(item.text)
+            else -> {}
         }
     }
 
@@ -83,7 +89,7 @@ class ConnectConfigsAdapter(
         }
     }
 
-    private fun bind(item: ConnectListItem.IntValue, binding: ListItemProductDetailsTechValueBinding) {
+    private fun bind(item: ConnectListItem.Value<*>, binding: ListItemProductDetailsTechValueBinding) {
         binding.tvTechKey.text = item.getLocalizedLabel(context)
         binding.tvTechValue.text = item.getLocalizedValue(context)
     }
@@ -130,7 +136,7 @@ class ConnectConfigsAdapter(
                 }
             }
         }
-        binding.tvValue.text = item.getDisplayValue()
+        binding.tvValue.setText(item.displayValue)
         // The watcher is attached only while the field has focus, so the programmatic text updates
         // from the SeekBar do not feed back into item.value.
         binding.tvValue.setOnFocusChangeListener { view, hasFocus ->
@@ -147,7 +153,7 @@ class ConnectConfigsAdapter(
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     item.value = progress + minValue
-                    binding.tvValue.text = item.getDisplayValue()
+                    binding.tvValue.setText(item.displayValue)
                 }
             }
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -158,7 +164,7 @@ class ConnectConfigsAdapter(
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // A null SeekBar falls back to progress 0, which maps to minValue.
                 item.value = (seekBar?.progress ?: 0) + minValue
-                binding.tvValue.text = item.getDisplayValue()
+                binding.tvValue.setText(item.displayValue)
             }
         })
     }
@@ -170,7 +176,7 @@ class ConnectConfigsAdapter(
         if (item.writable) {
             binding.root.setOnClickListener {
                 fragment.showPickerPopup(context, item) {
-                    viewModel.applyConfig(item.copy(paramValue = it))
+                    viewModel.applyConfig(item.copy(value = it))
                 }
             }
         } else {
@@ -183,7 +189,7 @@ class ConnectConfigsAdapter(
     private fun bind(item: ConnectListItem.WeeklySchedule, binding: ListItemConnectWeeklyScheduleBinding) {
         binding.weeklySchedule.setSchedule(item.entries, item.hasMinutes(), item.getTimesPerDay(), item.hasShutdownOption())
         binding.weeklySchedule.setOnWeeklyScheduleChangedListener(object : WeeklyScheduleView.OnWeeklyScheduleChangedListener {
-            override fun onChanged(day: Int, entries: MutableList<ConnectListItem.WeeklySchedule.Entry>) {
+            override fun onChanged(day: Int, entries: List<ConnectListItem.WeeklySchedule.Entry>) {
                 // Edits are stored in the item itself; the list is not resubmitted.
                 item.setHoursForDay(day, entries)
             }
@@ -219,7 +225,7 @@ class ConnectConfigsAdapter(
          */
         override fun areItemsTheSame(oldItem: ConnectListItem, newItem: ConnectListItem): Boolean {
             return when (oldItem) {
-                is ConnectListItem.Value -> newItem is ConnectListItem.Value && oldItem.parameter.key == newItem.parameter.key
+                is ConnectListItem.Value<*> -> newItem is ConnectListItem.Value<*> && oldItem.parameter.key == newItem.parameter.key
                 else -> oldItem::class == newItem::class
             }
         }
@@ -228,7 +234,7 @@ class ConnectConfigsAdapter(
             return when (oldItem) {
                 is ConnectListItem.WeeklySchedule -> compareSchedule(oldItem.value, (newItem as ConnectListItem.WeeklySchedule).value)
                 is ConnectListItem.Picker -> newItem is ConnectListItem.Picker && oldItem.paramValue == newItem.paramValue && oldItem.disabledValues == newItem.disabledValues
-                is ConnectListItem.Value -> newItem is ConnectListItem.Value && oldItem.paramValue == newItem.paramValue
+                is ConnectListItem.Value<*> -> newItem is ConnectListItem.Value<*> && oldItem.paramValue == newItem.paramValue
                 is ConnectListItem.Preset -> newItem is ConnectListItem.Preset && oldItem.name == newItem.name
                 else -> oldItem == newItem
             }

@@ -96,8 +96,8 @@ class ConnectDetailsAdapter(
             val binding = holder.viewDataBinding as ListItemConnectWeeklyScheduleBinding
             // Disabled so the schedule is only displayed here.
             binding.weeklySchedule.isEnabled = false
-            binding.weeklySchedule.setSchedule(item.entries, item.hasMinutes(), item.timesPerDay, item.hasShutdownOption())
-        } else if (item is ConnectListItem.Value) {
+            binding.weeklySchedule.setSchedule(item.entries, item.hasMinutes(), item.getTimesPerDay(), item.hasShutdownOption())
+        } else if (item is ConnectListItem.Value<*>) {
             val binding = holder.viewDataBinding as ListItemProductDetailsTechValueBinding
             binding.tvTechKey.text = item.getLocalizedLabel(context)
             // A transparent highlight hides the press highlight of the clickable temperature span.
@@ -134,8 +134,8 @@ class ConnectDetailsAdapter(
         override fun areItemsTheSame(oldItem: ConnectListItem, newItem: ConnectListItem): Boolean {
             // Value rows are identified by parameter key, so a changed value updates the row in
             // place. Other rows match by class only.
-            if (oldItem is ConnectListItem.Value) {
-                return newItem is ConnectListItem.Value && oldItem.parameter.key == newItem.parameter.key
+            if (oldItem is ConnectListItem.Value<*>) {
+                return newItem is ConnectListItem.Value<*> && oldItem.parameter.key == newItem.parameter.key
             } else {
                 return oldItem::class == newItem::class
             }
@@ -149,8 +149,8 @@ class ConnectDetailsAdapter(
                     oldItem.value,
                     (newItem as ConnectListItem.WeeklySchedule).value
                 );
-            } else if (oldItem is ConnectListItem.Value) {
-                return newItem is ConnectListItem.Value && oldItem.paramValue == newItem.paramValue
+            } else if (oldItem is ConnectListItem.Value<*>) {
+                return newItem is ConnectListItem.Value<*> && oldItem.paramValue == newItem.paramValue
             } else if (oldItem is ConnectListItem.Header) {
                 return newItem is ConnectListItem.Header && oldItem.text == newItem.text
             } else {

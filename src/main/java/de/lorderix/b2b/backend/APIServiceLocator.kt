@@ -44,15 +44,19 @@ object APIServiceLocator {
     const val HEADER_LANG = "lang"
     const val HEADER_CONTENT_TYPE = "Content-Type"
 
-    private var api: API? = null
+    private var apiInstance: API? = null
+
+    // Callers read the API under both names.
+    val api: API get() = getAPI()
+    @get:JvmName("getApiUpperCase") val API: API get() = getAPI()
 
     @Synchronized
     fun getAPI(): API {
-        if (api == null) {
+        if (apiInstance == null) {
             val baseUrl = LorderixApp.instance.applicationContext.getString(R.string.base_url)
-            api = createRetrofit(baseUrl, SmartCallFactory(BasicCaching.fromCtx(LorderixApp.instance.applicationContext))).create(API::class.java)
+            apiInstance = createRetrofit(baseUrl, SmartCallFactory(BasicCaching.fromCtx(LorderixApp.instance.applicationContext))).create(API::class.java)
         }
-        return api!!
+        return apiInstance!!
     }
 
     /**

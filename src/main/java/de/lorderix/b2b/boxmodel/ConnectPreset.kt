@@ -1,6 +1,7 @@
 package de.lorderix.b2b.boxmodel
 
 import io.objectbox.annotation.Entity
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
 
@@ -18,6 +19,8 @@ data class ConnectPreset(
     ) : this() {
         this.name = name
     }
-    lateinit var items: ToMany<ConnectPresetItem>
+    @JvmField var items = ToMany(this, ConnectPreset_.items)
+
+    @JvmField @Transient var __boxStore: BoxStore? = null
 
 }

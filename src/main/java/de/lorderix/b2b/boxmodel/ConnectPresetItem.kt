@@ -1,6 +1,7 @@
 package de.lorderix.b2b.boxmodel
 
 import io.objectbox.annotation.Entity
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
 
@@ -31,7 +32,9 @@ class ConnectPresetItem(
         this.key=key
         this.intValue=value
     }
-    lateinit var preset: ToOne<ConnectPreset>
+    @JvmField var preset = ToOne(this, ConnectPresetItem_.preset)
+
+    @JvmField @Transient var __boxStore: BoxStore? = null
 
     /**
      * Copies only the field selected by this item's isString. The other field is left unchanged,

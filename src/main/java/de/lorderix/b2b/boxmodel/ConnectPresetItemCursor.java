@@ -59,7 +59,7 @@ public final class ConnectPresetItemCursor extends Cursor<ConnectPresetItem> {
         Integer intValue = entity.getIntValue();
         int __id3 = intValue != null ? __ID_intValue : 0;
 
-        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __id1, key, __id2, stringValue, 0, null, 0, null, __ID_presetId, entity.preset.getTargetId(), __id3, __id3 != 0 ? intValue : 0, __ID_isString, entity.isString() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __id1, key, __id2, stringValue, 0, null, 0, null, __ID_presetId, entity.preset.getTargetId(), __id3, __id3 != 0 ? intValue : 0, __ID_isString, entity.isString() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         entity.setId(__assignedId);
         attachEntity(entity);
 

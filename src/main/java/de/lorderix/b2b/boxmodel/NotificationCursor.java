@@ -36,7 +36,7 @@ public final class NotificationCursor extends Cursor<Notification> {
         // A null value is sent with property ID 0 and is therefore not stored.
         int __id1 = savedValues != null ? __ID_savedValues : 0;
 
-        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_COMPLETE,
+        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 __id1, savedValues, 0, null, 0, null, 0, null,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         entity.setId(__assignedId);

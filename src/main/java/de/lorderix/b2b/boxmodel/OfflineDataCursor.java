@@ -35,7 +35,7 @@ public final class OfflineDataCursor extends Cursor<OfflineData> {
         String offlineDataString = entity.getOfflineDataString();
         int __id3 = offlineDataString != null ? __ID_offlineDataString : 0;
 
-        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_COMPLETE,
+        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 __id2, itemId, __id3, offlineDataString, 0, null, 0, null,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         entity.setId(__assignedId);

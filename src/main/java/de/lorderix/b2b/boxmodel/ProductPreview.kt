@@ -51,7 +51,7 @@ data class ProductPreview(
         line5 = productItem.displayName.line5
         itemType = productItem.itemType!!
         itemFamily = productItem.itemFamily!!
-        code = productItem.code!!
+        code = productItem.Code!!
         // Each of these lookups throws unless a matching resource exists with a non-null URL: a
         // Photo or TechnicalImage, a "Pdf" mime type, and a video of any case. The first match
         // wins.

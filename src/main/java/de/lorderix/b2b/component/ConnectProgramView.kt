@@ -148,10 +148,10 @@ class ConnectProgramView @JvmOverloads constructor(
                     }
                     binding.llPrograms.removeView(itemView)
                     updateTotalLabel()
-                    // The removed row's slots are reported as 0 before the remaining rows report
-                    // under their new indexes.
-                    listener?.onChanged(flowValueIndex, 0)
-                    listener?.onChanged(breakValueIndex, 0)
+                    // The rows below move up, so the last row's slots become free; they are
+                    // reported as 0 before the remaining rows report under their new indexes.
+                    listener?.onChanged(2 * binding.llPrograms.childCount, 0)
+                    listener?.onChanged(2 * binding.llPrograms.childCount + 1, 0)
                     // Re-index the remaining programs and report their durations again
                     binding.llPrograms.children.filterIsInstance<ViewGroup>().forEachIndexed { poi, programView ->
                         val poFlowValueIndex = 2 * poi

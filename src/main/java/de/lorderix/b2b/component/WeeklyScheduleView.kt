@@ -137,7 +137,7 @@ class WeeklyScheduleView @JvmOverloads constructor(
             // comparison below then skips onChanged for that programmatic check.
             binding.rgShutdown.setOnCheckedChangeListener { group, checkedId ->
                 val rb = group.findViewById<RadioButton>(checkedId)
-                if (rb.isChecked) {
+                if (rb?.isChecked == true) {
                     val entry = getOrCreateCurrentEntry()
                     val shutdownStart = checkedId == R.id.rbShutdownStart
 
@@ -358,14 +358,20 @@ class WeeklyScheduleView @JvmOverloads constructor(
             selectHour(binding.hours.children.filterIsInstance<CheckableButton>().elementAt(hour))
         }
         val minute = picker.minute
-        getOrCreateCurrentEntry()?.let { entry ->
-            checkedHours[hour] = entry.copy(
-                time = LocalTime.of(hour, minute)
-            )
-            binding.tvTimeHour.text = context.getString(R.string.connect_weekly_schedule_time_hour, hour)
-            binding.tvTimeMinute.text = context.getString(R.string.connect_weekly_schedule_time_minute, minute)
-            val dayIndex = binding.days.indexOfChild(selectedDayView)
-            listener?.onChanged(dayIndex, checkedHours.values.toList())
+        // selectHour applies the new hour in a later main-thread coroutine, so the minute is
+        // applied in the next one, after the hour is selected.
+        GlobalScope.launch(Dispatchers.Main) {
+            mutex.withLock {
+                getOrCreateCurrentEntry()?.let { entry ->
+                    checkedHours[hour] = entry.copy(
+                        time = LocalTime.of(hour, minute)
+                    )
+                    binding.tvTimeHour.text = context.getString(R.string.connect_weekly_schedule_time_hour, hour)
+                    binding.tvTimeMinute.text = context.getString(R.string.connect_weekly_schedule_time_minute, minute)
+                    val dayIndex = binding.days.indexOfChild(selectedDayView)
+                    listener?.onChanged(dayIndex, checkedHours.values.toList())
+                }
+            }
         }
     }
 

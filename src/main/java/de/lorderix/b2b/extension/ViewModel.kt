@@ -10,8 +10,8 @@ import kotlin.properties.Delegates
 import kotlin.properties.ReadWriteProperty
 
 inline fun <T> BaseViewModel.notifying(
-        propertyId: Int? = null,
         initialValue: T,
+        propertyId: Int? = null,
         noinline onChange: ((T, T) -> Unit)? = null
 ): ReadWriteProperty<Any, T> {
     var id = propertyId

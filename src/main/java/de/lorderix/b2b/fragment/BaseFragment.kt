@@ -166,8 +166,8 @@ abstract class BaseFragment<B : ViewDataBinding>: Fragment(), ViewPager.OnPageCh
         // unless the host is a BaseActivity.
         if (userVisibleHint && isInChargeForToolbar() && activity is BaseActivity) {
             with(activity) {
-                updateToolbarTitle(this@BaseFragment.toolbarTitle)
-                updateToolbarImage(this@BaseFragment.toolbarImage)
+                updateToolbarTitle(this@BaseFragment.getToolbarTitle())
+                updateToolbarImage(this@BaseFragment.getToolbarImage())
                 updateToolbarUpArrow()
                 updateToolbarButtons()
             }
@@ -175,10 +175,8 @@ abstract class BaseFragment<B : ViewDataBinding>: Fragment(), ViewPager.OnPageCh
     }
 
     // content in top toolbar
-    open val toolbarTitle: CharSequence?
-        get() = null
-    open val toolbarImage: Drawable?
-        get() = null
+    open fun getToolbarTitle(): CharSequence? = null
+    open fun getToolbarImage(): Drawable? = null
     open fun hasToolbarUpArrow() = false
 
     // interface OnPageChangeListener

@@ -91,8 +91,7 @@ class ChecklistFragment : ViewModelFragment<ChecklistViewModel, FragmentChecklis
         viewModel.load()
     }
 
-    override val toolbarTitle: CharSequence?
-        get() = context?.getString(R.string.checklist_title)
+    override fun getToolbarTitle(): CharSequence? = context?.getString(R.string.checklist_title)
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

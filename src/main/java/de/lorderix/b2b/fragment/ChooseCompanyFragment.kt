@@ -59,8 +59,7 @@ class ChooseCompanyFragment : ViewModelFragment<ChooseCompanyViewModel, SnippetR
         binding.swipeContainer.isEnabled = false
     }
 
-    override val toolbarTitle: CharSequence?
-        get() = context?.getString(R.string.company_title)
+    override fun getToolbarTitle(): CharSequence? = context?.getString(R.string.company_title)
 
     override fun refreshToken() {
         refreshToken(true)

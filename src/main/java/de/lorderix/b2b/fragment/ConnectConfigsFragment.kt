@@ -108,7 +108,7 @@ class ConnectConfigsFragment : ViewModelFragment<ConnectViewModel, FragmentConne
         // The service is read from the activity again on each resume, so later calls use the
         // activity's current value rather than the one seen in onCreate.
         velnovikService = (activity as? FragmentActivity)?.velnovikService
-        getBinding()?.let {
+        binding?.let {
             // The password field is visible only while logged out. Clearing it on resume forces
             // the password to be typed again. The text watcher then runs checkFields, which
             // disables the login button.
@@ -126,7 +126,7 @@ class ConnectConfigsFragment : ViewModelFragment<ConnectViewModel, FragmentConne
      * empty.
      */
     fun checkFields() {
-        getBinding()?.let { binding ->
+        binding?.let { binding ->
             var foundError = false
 
             if (binding.passwordText.text.isNullOrBlank())
@@ -164,7 +164,7 @@ class ConnectConfigsFragment : ViewModelFragment<ConnectViewModel, FragmentConne
                 checkFields()
                 // Any edit clears the previous login error: the flag, the red label and the
                 // spinner.
-                viewModel.setErrorPassword(false)
+                viewModel.errorPassword = false
                 resetFieldColor(binding.password)
                 binding.progressBar.visibility = View.GONE
             }
@@ -211,7 +211,7 @@ class ConnectConfigsFragment : ViewModelFragment<ConnectViewModel, FragmentConne
         viewModel.configsBottomBar.observe(viewLifecycleOwner) {
             val rid = mutableListOf<View>()
 
-            for (bottomBarItem in it) {
+            for (bottomBarItem in it.orEmpty()) {
                 val id = context.findIdIdentifier(bottomBarItem.key)
                 val view = binding.flButtons.findViewById<View>(id)
                 if (view != null)
@@ -336,7 +336,7 @@ class ConnectConfigsFragment : ViewModelFragment<ConnectViewModel, FragmentConne
 
         val dialog = builder.create()
         val adapter = PickerParamSingleSelectAdapter(context, param)
-        adapter.setOnSelected {
+        adapter.onSelected = {
             // A negative index means nothing was picked. The dialog is closed either way, and onOk
             // runs only for a real selection.
             if (it > -1)
@@ -385,29 +385,29 @@ class ConnectConfigsFragment : ViewModelFragment<ConnectViewModel, FragmentConne
                 binding.vBottomSelect.visibility = View.VISIBLE
                 // SELECT mode applies a preset or deletes the marked ones. SAVE mode writes the
                 // current configs into a preset or creates a new one.
-                adapter.setOnSelected { preset: ConnectPreset ->
+                adapter.onSelected = { preset: ConnectPreset ->
                     viewModel.applyPreset(preset)
                     // The config list is redrawn completely so the values from the applied preset
                     // become visible.
-                    getBinding()?.recyclerView?.adapter?.notifyDataSetChanged()
+                    this@ConnectConfigsFragment.binding?.recyclerView?.adapter?.notifyDataSetChanged()
                     dialog.dismiss()
                 }
-                adapter.setOnDeleteModeEnabled { enabled: Boolean ->
+                adapter.onDeleteModeEnabled = { enabled: Boolean ->
                     binding.ivDelete.visibility = if (enabled) View.VISIBLE else View.GONE
                     adapter.notifyDataSetChanged()
                 }
                 binding.ivDelete.setOnClickListener {
                     // After deleting, the adapter receives a fresh copy of the view model's
                     // presets. The deleted entries disappear without reopening the popup.
-                    viewModel.deletePresets(adapter.getListToDelete()?.toList())
-                    adapter.setPresets(viewModel.presets.value?.toList())
+                    viewModel.deletePresets(adapter.listToDelete?.toList())
+                    adapter.setPresets(viewModel.presetsBox.all)
                 }
             }
 
             PresetsPopupMode.SAVE -> {
                 binding.llBottomSave.visibility = View.VISIBLE
                 binding.vBottomSelect.visibility = View.GONE
-                adapter.setOnSelected { preset: ConnectPreset ->
+                adapter.onSelected = { preset: ConnectPreset ->
                     lifecycleScope.launch {
                         viewModel.saveCurrentConfigsToPreset(preset)
                     }
@@ -510,10 +510,12 @@ class ConnectConfigsFragment : ViewModelFragment<ConnectViewModel, FragmentConne
      * only one of them is shown.
      */
     fun expandActionMenu(expand: Boolean) {
+        // Up to two buttons fit on one line, so such a bar is never collapsed or expanded.
+        if (bottomBarViews.size <= 2) return
         bottomBarViews.forEachIndexed { index, view ->
             view.visibility = if (expand || index == 0) View.VISIBLE else View.GONE
         }
-        getBinding()?.apply {
+        binding?.apply {
             btnLess.visibility = if (expand) View.VISIBLE else View.GONE
             btnMore.visibility = if (expand) View.GONE else View.VISIBLE
         }

@@ -40,14 +40,11 @@ class ConnectDetailsFragment :
     ViewModelFragment<ConnectViewModel, FragmentConnectDeviceDetailsBinding>(),
     RefreshTokenCallback {
 
-    override val layout: Int
-        get() = R.layout.fragment_connect_device_details
+    override fun getLayout() = R.layout.fragment_connect_device_details
 
-    override val viewModelClass: Class<ConnectViewModel>
-        get() = ConnectViewModel::class.java
+    override fun getViewModelClass() = ConnectViewModel::class.java
 
-    override val toolbarTitle: CharSequence?
-        get() = context?.getString(R.string.info_title)
+    override fun getToolbarTitle() = context?.getString(R.string.info_title)
 
     override fun hasToolbarUpArrow(): Boolean {
         return true
@@ -107,7 +104,7 @@ class ConnectDetailsFragment :
         val item = menu.findItem(R.id.action_configuration)
         // The menu item is shown only when the configs contain at least one ConnectListItem.Value.
         // Null or not-yet-loaded configs hide it.
-        val isVisible = viewModel?.deviceConfigs?.value?.any { it is ConnectListItem.Value }
+        val isVisible = viewModel?.deviceConfigs?.value?.any { it is ConnectListItem.Value<*> }
             ?: false
         item.isVisible = isVisible
     }

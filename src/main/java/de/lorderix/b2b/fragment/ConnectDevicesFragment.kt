@@ -47,8 +47,8 @@ class ConnectDevicesFragment : ViewModelFragment<ConnectViewModel, SnippetRecycl
 
         val adapter =
             ConnectDevicesAdapter(context, viewLifecycleOwner).also { adapter ->
-                adapter.setIdentifyClickListener { device -> viewModel.identifyDevice(velnovikService, device) }
-                adapter.setShowDeviceClickListener { device ->
+                adapter.identifyClickListener = { device -> viewModel.identifyDevice(velnovikService, device) }
+                adapter.showDeviceClickListener = { device ->
                     viewModel.stopScan()
                     goToFragment(ConnectDetailsFragment(), device)
                 }
@@ -111,7 +111,7 @@ class ConnectDevicesFragment : ViewModelFragment<ConnectViewModel, SnippetRecycl
         // fragment is destroyed.
         lifecycleScope.launch {
             if (PermissionUtil.requestPermissions(
-                    requireContext(), permissionLauncher, PermissionUtil.bluetoothPermissions
+                    requireContext(), permissionLauncher, PermissionUtil.getBluetoothPermissions()
                 )
             ) {
                 viewModel?.startScan(velnovikService)

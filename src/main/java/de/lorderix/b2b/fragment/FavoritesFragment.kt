@@ -32,12 +32,11 @@ class FavoritesFragment : ViewModelFragment<ProductPreviewViewModel, SnippetRecy
     var filter: String = ""
     var query: String = ""
 
-    override val layout: Int
-        get() = R.layout.snippet_recycler_view
+    override fun getLayout() = R.layout.snippet_recycler_view
 
-    override val viewModelClass get() = ProductPreviewViewModel::class.java!!
+    override fun getViewModelClass() = ProductPreviewViewModel::class.java!!
 
-    override val isInChargeForToolbar = false
+    override fun isInChargeForToolbar() = false
 
     override fun createViewModel(context: Context): ProductPreviewViewModel {
         return ProductPreviewViewModel(context)

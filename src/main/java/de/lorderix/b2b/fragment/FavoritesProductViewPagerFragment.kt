@@ -18,14 +18,12 @@ import kotlin.Triple
 class FavoritesProductViewPagerFragment :
     ViewModelFragment<ProductDetailsViewModel, FragmentProductViewPagerBinding>() {
 
-    override val layout: Int
-        get() = R.layout.fragment_product_view_pager
+    override fun getLayout() = R.layout.fragment_product_view_pager
 
-    override val viewModelClass = ProductDetailsViewModel::class.java
+    override fun getViewModelClass() = ProductDetailsViewModel::class.java
 
-    override val hasToolbarUpArrow = true
-    override val toolbarTitle: CharSequence?
-        get() = context?.getString(R.string.product_detail_title)
+    override fun hasToolbarUpArrow() = true
+    override fun getToolbarTitle(): CharSequence? = context?.getString(R.string.product_detail_title)
 
     companion object {
         // The caller stores the item id under this key. The view model and the pager adapter both

@@ -14,8 +14,7 @@ class NewsArticleFragment : BaseFragment<FragmentNewsArticleBinding>() {
         const val ARG_NEWS_ITEM = "argNewsItem"
     }
 
-    override val toolbarTitle: CharSequence?
-        get() = context?.getString(R.string.news_article_title)
+    override fun getToolbarTitle(): CharSequence? = context?.getString(R.string.news_article_title)
 
     override fun getLayout() = R.layout.fragment_news_article
 

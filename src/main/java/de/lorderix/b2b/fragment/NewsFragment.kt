@@ -25,8 +25,7 @@ class NewsFragment : ViewModelFragment<NewsViewModel, FragmentNewsBinding>() {
         UserReception.CallbackReception.getUserManager(requireContext())
     }
 
-    override val toolbarTitle: CharSequence?
-        get() = context?.getString(R.string.news_title)
+    override fun getToolbarTitle(): CharSequence? = context?.getString(R.string.news_title)
 
     override fun getLayout() = R.layout.fragment_news
 

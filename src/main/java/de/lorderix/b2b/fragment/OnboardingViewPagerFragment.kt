@@ -14,8 +14,7 @@ import de.lorderix.b2b.viewmodel.OnboardingViewModel
 
 class OnboardingViewPagerFragment : ViewModelFragment<OnboardingViewModel, FragmentOnboardingViewPagerBinding>() {
 
-    override val toolbarTitle: CharSequence?
-        get() = context?.getString(R.string.onboarding_title)
+    override fun getToolbarTitle(): CharSequence? = context?.getString(R.string.onboarding_title)
 
     override fun getLayout() = R.layout.fragment_onboarding_view_pager
 

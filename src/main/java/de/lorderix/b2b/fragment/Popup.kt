@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import de.lorderix.b2b.R
 
-fun FragmentActivity.showPopup(title: String, body: String) {
+fun showPopup(activity: FragmentActivity, title: String, body: String) {
     val args = Bundle().apply {
         putString(Popup.BODY, body)
         putString(Popup.TITLE, title)
@@ -20,7 +20,7 @@ fun FragmentActivity.showPopup(title: String, body: String) {
     // it cannot be found by tag later.
     Popup().apply {
         arguments = args
-    }.show(supportFragmentManager, null)
+    }.show(activity.supportFragmentManager, null)
 }
 
 class Popup : DialogFragment() {

@@ -23,12 +23,11 @@ class ProductFilterFragment : ViewModelFragment<ProductFilterViewModel, Fragment
         ProductFilterViewModel(context)
 
     @get:LayoutRes
-    override val layout: Int = R.layout.fragment_product_filter
+    override fun getLayout() = R.layout.fragment_product_filter
 
-    override val viewModelClass: Class<ProductFilterViewModel> =
-        ProductFilterViewModel::class.java
+    override fun getViewModelClass(): Class<ProductFilterViewModel> = ProductFilterViewModel::class.java
 
-    override val isInChargeForToolbar: Boolean = false
+    override fun isInChargeForToolbar() = false
 
     override fun onBindingCreated(context: Context, binding: FragmentProductFilterBinding) {
         super.onBindingCreated(context, binding)

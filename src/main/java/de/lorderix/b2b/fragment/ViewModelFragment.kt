@@ -50,7 +50,7 @@ abstract class ViewModelFragment<VM : BaseViewModel, B : ViewDataBinding> : Base
 
     var viewModel: VM? = null
 
-    protected abstract val viewModelClass: Class<VM>
+    protected abstract fun getViewModelClass(): Class<VM>
 
     protected abstract fun createViewModel(context: Context): VM
 
@@ -62,7 +62,7 @@ abstract class ViewModelFragment<VM : BaseViewModel, B : ViewDataBinding> : Base
         // The view model is scoped to the activity, so fragments of the same activity asking for
         // the same class share one instance; it is built from the application context so it does
         // not hold this fragment's context.
-        viewModel = ViewModelProviders.of(requireActivity(), createFactory(createViewModel(application))).get(viewModelClass)
+        viewModel = ViewModelProviders.of(requireActivity(), createViewModel(application).createFactory()).get(getViewModelClass())
 
         viewModel?.let {
             onViewModelCreated(context, it, binding)
@@ -193,7 +193,7 @@ abstract class ViewModelFragment<VM : BaseViewModel, B : ViewDataBinding> : Base
             refreshToken?.let {
                 val client_id= getString(R.string.keycloak_client_id)
                 val client_secret= getString(R.string.keycloak_client_secret)
-                APIServiceLocator.keycloakAPI.refreshToken(client_id, client_secret, it,"refresh_token").enqueue(object : Callback<LoginResponse> {
+                APIServiceLocator.getKeycloakAPI().refreshToken(client_id, client_secret, it,"refresh_token").enqueue(object : Callback<LoginResponse> {
                     override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
                         if (!response.isSuccessful) {
                             onRefreshTokenFailed(navigate)

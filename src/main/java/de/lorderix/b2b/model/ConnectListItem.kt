@@ -5,7 +5,7 @@ import android.util.Log
 import de.lorderix.b2b.R
 import de.lorderix.b2b.extension.findString
 import de.lorderix.b2b.extension.toDebugString
-import de.lorderix.b2b.misc.powersOf2
+import de.lorderix.b2b.misc.getPowersOf2
 import fi.velnovik.taelekblelibrary.spec.VelnovikGattParameter
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -56,6 +56,17 @@ sealed class ConnectListItem {
     override val key: String
       get() = parameter.key
 
+    /**
+     * The parameter key, as used in plain-text summaries.
+     */
+    val name: String
+      get() = parameter.key
+
+    /**
+     * The value as plain text; null when there is no value.
+     */
+    fun valueToString(): String? = value?.toString()
+
     open fun getLocalizedLabel(context: Context): String {
       return context.findString("connect_${parameter.key}")
     }
@@ -95,10 +106,10 @@ sealed class ConnectListItem {
         var result = ""
         try {
           val days = duration.inWholeDays
-          val hours = duration.hoursComponent
-          val minutes = duration.minutesComponent
-          val seconds = duration.secondsComponent
-          val nanos = duration.nanosecondsComponent
+          val hours = duration.inWholeHours % 24
+          val minutes = duration.inWholeMinutes % 60
+          val seconds = duration.inWholeSeconds % 60
+          val nanos = duration.inWholeNanoseconds % 1_000_000_000
           if (days > 0) {
             result += "${days}d "
           }
@@ -121,6 +132,11 @@ sealed class ConnectListItem {
       return value ?: ""
     }
   }
+
+  /**
+   * A value that opens further items; summaries show only its name.
+   */
+  abstract class SubMenu<T> : Value<T>()
 
   data class StringValue(
     override val parameter: VelnovikGattParameter,
@@ -164,7 +180,7 @@ sealed class ConnectListItem {
           context,
           value
         )
-        "sensorErrorFlag" -> value.powersOf2.joinToString { flag -> context.findString("connect_sensorErrorFlag_$flag") }
+        "sensorErrorFlag" -> getPowersOf2(value).joinToString { flag -> context.findString("connect_sensorErrorFlag_$flag") }
         "deviceType" -> context.findString("connect_device_$value")
         else -> convertToTimeValue("$value ${unit ?: ""}")
       }
@@ -399,7 +415,7 @@ sealed class ConnectListItem {
     fun hasMinutes(): Boolean = type is Type.New
     fun hasShutdownOption(): Boolean = type is Type.Shutdown
 
-    fun getEntries(): List<Entry> {
+    val entries: List<Entry> get() {
       val result = mutableListOf<Entry>()
       value.forEach {
         try {
@@ -461,7 +477,7 @@ sealed class ConnectListItem {
         is Type.New -> {
           // Decode every slot first so entries for other days survive. Only the entries for this
           // day are replaced.
-          val allEntries = getEntries().toMutableList()
+          val allEntries = this.entries.toMutableList()
           allEntries.removeIf { it.day == day }
           entries.forEach { allEntries.add(it) }
           // Entries fill the slots in day and time order. Leftover slots are set to 0 (empty), and

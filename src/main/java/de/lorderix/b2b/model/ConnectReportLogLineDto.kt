@@ -7,11 +7,11 @@ import java.io.Serializable
  */
 data class ConnectReportLogLineDto(
     val timestamp: String?,
-    val usage: String?,
+    val actionCode: String?,
     val duration: String?,
-    val tempLast: String?,
-    val tempAvg: String?,
-    val tempMin: String?,
-    val tempMax: String?,
-    val error: String?
+    val sensor1: String?,
+    val sensor2: String?,
+    val sensor3: String?,
+    val sensor4: String?,
+    val sensor2ErrorFlag: String?
 ) : Serializable

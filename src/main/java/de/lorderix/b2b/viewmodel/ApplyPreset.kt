@@ -10,7 +10,7 @@ import de.lorderix.b2b.model.ConnectListItem
  * preset's value (missing int values become 0), the preset becomes the selected
  * one and the filtered configurations are published.
  */
-fun ConnectViewModel.applyPreset(preset: ConnectPreset) {
+fun applyPresetInBackground(preset: ConnectPreset, viewModel: ConnectViewModel) = with(viewModel) {
     // If the preset repeats a key, the last item with that key wins.
     val presetsMap = preset.items.associateBy { it.key }
     val mutableList = allDeviceConfigs.toMutableList()
@@ -18,7 +18,7 @@ fun ConnectViewModel.applyPreset(preset: ConnectPreset) {
     mutableList.forEachIndexed { index, connectListItem ->
         when (connectListItem) {
             is ConnectListItem.Preset ->
-                mutableList[index] = connectListItem.copy(text = preset.name)
+                mutableList[index] = connectListItem.copy(name = preset.name)
             is ConnectListItem.WeeklySchedule -> {
                 // Schedule entries are edited inside the existing item's list rather than in a
                 // copy.
@@ -55,6 +55,7 @@ fun ConnectViewModel.applyPreset(preset: ConnectPreset) {
                 presetsMap[connectListItem.parameter.key]?.let { value ->
                     mutableList[index] = connectListItem.copy(value = value.stringValue)
                 }
+            else -> {}
         }
     }
     _selectedPreset.postValue(preset)

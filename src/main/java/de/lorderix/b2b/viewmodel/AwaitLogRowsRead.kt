@@ -17,7 +17,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * [watcher], then log reading is started on [service]. The coroutine resumes
  * with the first broadcast received; [resumed] tracks whether that already happened.
  */
-private suspend fun ConnectViewModel.awaitLogRowsRead(
+internal suspend fun ConnectViewModel.awaitLogRowsRead(
     watcher: Ref.ObjectRef<BroadcastReceiver?>,
     service: VelnovikService,
     resumed: Ref.BooleanRef

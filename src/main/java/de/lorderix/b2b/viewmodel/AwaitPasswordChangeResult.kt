@@ -20,7 +20,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  *
  * @return the broadcast Intent reporting success or failure
  */
-private suspend fun ConnectViewModel.awaitPasswordChangeResult(
+internal suspend fun ConnectViewModel.awaitPasswordChangeResult(
     watcher: Ref.ObjectRef<BroadcastReceiver?>,
     service: VelnovikService,
     newPassword: String,

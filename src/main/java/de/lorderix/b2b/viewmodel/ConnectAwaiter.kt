@@ -2,6 +2,7 @@ package de.lorderix.b2b.viewmodel
 
 import android.content.BroadcastReceiver
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 
 import fi.velnovik.taelekblelibrary.VelnovikPeripheral
 import fi.velnovik.taelekblelibrary.VelnovikService
@@ -25,8 +26,9 @@ class ConnectAwaiter(
     suspend fun await(): Boolean = suspendCancellableCoroutine { cont ->
         watcher.element = ConnectReceiver(resumed, viewModel, cont)
         // Registered before connecting so an early success broadcast is not missed.
-        viewModel.context.registerReceiver(
-            watcher.element, IntentFilter("fi.velnovik.taelekblelibrary.ACTION_PARAM_TIME_WRITE_SUCCESS")
+        ContextCompat.registerReceiver(
+            viewModel.context, watcher.element, IntentFilter("fi.velnovik.taelekblelibrary.ACTION_PARAM_TIME_WRITE_SUCCESS"),
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
         velnovikService.connect(velnovikPeripheral)
     }

@@ -22,7 +22,7 @@ internal suspend fun ConnectViewModel.awaitLoginResult(
     password: String?,
     resumed: Ref.BooleanRef
 ): Boolean = suspendCancellableCoroutine { continuation ->
-    val receiver = ConnectViewModelLoginReceiver(resumed, this, continuation)
+    val receiver = LoginReceiver(resumed, this, continuation)
     // Set before registering, so the caller can unregister this receiver however the wait ends.
     watcher.element = receiver
     val filter = IntentFilter().apply {

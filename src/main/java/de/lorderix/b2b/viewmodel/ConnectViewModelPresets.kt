@@ -9,7 +9,7 @@ import de.lorderix.b2b.model.ConnectListItem
  * is 0, otherwise by replacing the items of the stored preset with that id.
  * Finally posts the updated preset list to `_presets`.
  */
-internal fun ConnectViewModel.saveCurrentConfigsToPreset(preset: ConnectPreset) {
+internal fun saveCurrentConfigsToPresetInBackground(preset: ConnectPreset, viewModel: ConnectViewModel) = with(viewModel) {
     // Built once from the items present on entry; with duplicate keys, the last item wins.
     val byKey = preset.items.associateBy { it.key }
     (_deviceConfigs.value ?: emptyList()).forEach { item ->

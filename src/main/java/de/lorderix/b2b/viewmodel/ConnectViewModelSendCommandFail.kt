@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * Adapts an optional fail callback to a no-argument call that passes a null intent.
  */
-private class ConnectViewModelSendCommandFail(private val onFail: ((Intent?) -> Unit)?) : () -> Unit  {
+internal class ConnectViewModelSendCommandFail(private val onFail: ((Intent?) -> Unit)?) : () -> Unit  {
     override fun invoke() {
         onFail?.invoke(null)
     }

@@ -2,6 +2,7 @@ package de.lorderix.b2b.viewmodel
 
 import android.content.BroadcastReceiver
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 
 import fi.velnovik.taelekblelibrary.VelnovikService
 
@@ -22,8 +23,9 @@ class DisconnectAwaiter(
     suspend fun await(): Boolean = suspendCancellableCoroutine { cont ->
         watcher.element = DisconnectReceiver(viewModel, resumed, cont)
         // Registered before disconnecting so the disconnect broadcast cannot arrive unobserved.
-        viewModel.context.registerReceiver(
-            watcher.element, IntentFilter("fi.velnovik.taelekblelibrary.ACTION_GATT_DISCONNECTED")
+        ContextCompat.registerReceiver(
+            viewModel.context, watcher.element, IntentFilter("fi.velnovik.taelekblelibrary.ACTION_GATT_DISCONNECTED"),
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
         velnovikService.disconnect()
     }

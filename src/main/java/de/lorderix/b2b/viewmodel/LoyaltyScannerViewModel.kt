@@ -31,7 +31,7 @@ class LoyaltyScannerViewModel(context: Context,private val fusedLocationClient: 
     private val box: Box<IncompleteScan> = ObjectBox.boxStore.boxFor(IncompleteScan::class.java)
 
     @get:Bindable var scans: MutableList<ScanItem> by notifying(
-        default = arrayListOf()
+        initialValue = arrayListOf()
     )
 
     var lastScan: String? = null

@@ -7,7 +7,7 @@ import de.lorderix.b2b.model.ResourceText
 /**
  * Reports a failed password change through [onFail], then calls [onDone].
  */
-private fun notifyChangePasswordError(onFail: (Localizable) -> Unit, onDone: () -> Unit) {
+internal fun notifyChangePasswordError(onFail: (Localizable) -> Unit, onDone: () -> Unit) {
     onFail(ResourceText(R.string.connect_change_password_error))
     // onDone always follows onFail, the same order as on success.
     onDone()

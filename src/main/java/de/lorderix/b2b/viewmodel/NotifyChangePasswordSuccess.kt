@@ -7,7 +7,7 @@ import de.lorderix.b2b.model.ResourceText
 /**
  * Reports a successful password change through [onSuccess], then calls [onDone].
  */
-private fun notifyChangePasswordSuccess(
+internal fun notifyChangePasswordSuccess(
     onSuccess: (Localizable) -> Unit,
     onDone: () -> Unit
 ) {

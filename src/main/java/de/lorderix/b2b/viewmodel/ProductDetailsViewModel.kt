@@ -40,7 +40,7 @@ class ProductDetailsViewModel(
     private val userManager: UserManagerImpl by lazy { UserReception.getUserManager(context) }
 
     @get:Bindable
-    var productItem by notifying<ProductDetailsViewModel, ProductItem?>(null)
+    var productItem by notifying<ProductItem?>(null)
 
     @get:Bindable
     var favorite by notifying(false)
@@ -49,7 +49,7 @@ class ProductDetailsViewModel(
     var offline by notifying(false)
 
     @get:Bindable
-    var offlineProgress by notifying<ProductDetailsViewModel, Float?>(null)
+    var offlineProgress by notifying<Float?>(null)
 
     /**
      * Entries are (type, payload) pairs, and the payload's class depends on the type.

@@ -23,7 +23,7 @@ import retrofit2.Response
 class RegistrationViewModel(context: Context, var callback: RegisterCallback?) : ListViewModel(context) {
 
         @get:Bindable
-        var positions by notifying<RegistrationViewModel, List<UsergridDto>?>(null)
+        var positions by notifying<List<UsergridDto>?>(null)
         @get:Bindable
         var ready by notifying(false)
 

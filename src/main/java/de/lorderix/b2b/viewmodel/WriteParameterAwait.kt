@@ -3,6 +3,7 @@ package de.lorderix.b2b.viewmodel
 import android.content.BroadcastReceiver
 import android.content.IntentFilter
 import android.util.Log
+import androidx.core.content.ContextCompat
 
 import de.lorderix.b2b.model.ConnectListItem
 
@@ -19,7 +20,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 suspend fun ConnectViewModel.awaitWriteParameter(
     watcher: Ref.ObjectRef<BroadcastReceiver?>,
-    config: ConnectListItem.Value,
+    config: ConnectListItem.Value<*>,
     service: VelnovikService,
     resumed: Ref.BooleanRef,
 ): Boolean = suspendCancellableCoroutine { continuation ->
@@ -29,9 +30,11 @@ suspend fun ConnectViewModel.awaitWriteParameter(
     watcher.element = writeReceiver
     // Registered before the write starts, so a success broadcast that arrives quickly is not
     // missed.
-    context.registerReceiver(
+    ContextCompat.registerReceiver(
+        context,
         writeReceiver,
-        IntentFilter("fi.velnovik.taelekblelibrary.ACTION_PARAM_WRITE_SUCCESS")
+        IntentFilter("fi.velnovik.taelekblelibrary.ACTION_PARAM_WRITE_SUCCESS"),
+        ContextCompat.RECEIVER_NOT_EXPORTED
     )
     val value = config.paramValue
     if (value is String) {

@@ -1,0 +1,60 @@
+package de.lorderix.b2b.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import de.lorderix.b2b.R;
+
+public abstract class ListItemProductDetailsInstructionPdfBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btnInstruction;
+
+  protected ListItemProductDetailsInstructionPdfBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button btnInstruction) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnInstruction = btnInstruction;
+  }
+
+  @NonNull
+  public static ListItemProductDetailsInstructionPdfBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ListItemProductDetailsInstructionPdfBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ListItemProductDetailsInstructionPdfBinding>inflateInternal(inflater, R.layout.list_item_product_details_instruction_pdf, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ListItemProductDetailsInstructionPdfBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ListItemProductDetailsInstructionPdfBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ListItemProductDetailsInstructionPdfBinding>inflateInternal(inflater, R.layout.list_item_product_details_instruction_pdf, null, false, component);
+  }
+
+  @NonNull
+  public static ListItemProductDetailsInstructionPdfBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ListItemProductDetailsInstructionPdfBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ListItemProductDetailsInstructionPdfBinding)bind(component, view, R.layout.list_item_product_details_instruction_pdf);
+  }
+}

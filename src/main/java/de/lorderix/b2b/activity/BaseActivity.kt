@@ -20,9 +20,9 @@ abstract class BaseActivity : AppCompatActivity() {
 		super.attachBaseContext(RuntimeLocaleChanger.wrapContext(base))
 	}
 
-	abstract fun updateToolbarTitle(title: CharSequence)
+	abstract fun updateToolbarTitle(title: CharSequence?)
 
-	abstract fun updateToolbarImage(image: Drawable)
+	abstract fun updateToolbarImage(image: Drawable?)
 
 	abstract fun updateToolbarUpArrow()
 

@@ -323,7 +323,7 @@ class FragmentActivity : BaseActivity() {
                             val response = searchResult as ProductSearchMWResponse
                             fragment.showResultContainerWithoutAnimation()
                             fragment.viewModel?.productSearchResponse = response
-                            fragment.viewModel?.setCount(response.totalHits)
+                            fragment.viewModel?.count = response.totalHits
                         }
 
                         // Returning from watch list details to the product screen hides the search
@@ -490,7 +490,7 @@ class FragmentActivity : BaseActivity() {
         clazz: KClass<out BaseFragment<B>>,
         args: Bundle?,
         clearStack: Boolean
-    ): BaseFragment<B> {
+    ): BaseFragment<B>? {
 
         var fragmentArgs = args
         val currentFragment = getFragment()
@@ -914,9 +914,7 @@ class FragmentActivity : BaseActivity() {
     /**
      * Returns null until the service connects, and again after a disconnect or onDestroy.
      */
-    fun getVelnovikService(): VelnovikService? {
-        return mVelnovikService
-    }
+    val velnovikService: VelnovikService? get() = mVelnovikService
 
     /**
      * Assigned during construction, before onCreate calls bindService with it.
@@ -925,7 +923,7 @@ class FragmentActivity : BaseActivity() {
         mServiceConnection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
                 // The binder must be VelnovikService.LocalBinder, or the cast throws.
-                mVelnovikService = (service as VelnovikService.LocalBinder).service
+                mVelnovikService = (service as VelnovikService.LocalBinder).getService()
                 mVelnovikService?.initialize()
             }
 
@@ -988,7 +986,7 @@ class FragmentActivity : BaseActivity() {
             binding.navigationBar.layoutBtnConnect.visibility = View.VISIBLE
             binding.navigationBar.layoutBtnLoyalty.visibility = View.GONE
         } else if (profile == "B2B")  {
-            val userCountry = LocaleUtils.current().iso3Country
+            val userCountry = LocaleUtils.current().isO3Country
             // Loyalty is shown only in the Lorderix app and only for the locale countries DEU and AUT
             // (ISO 3166 alpha-3 codes).
             val showLoyalty = isLorderixApp() && userCountry in listOf("DEU", "AUT")

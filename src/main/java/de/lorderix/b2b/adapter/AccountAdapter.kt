@@ -95,7 +95,7 @@ class AccountAdapter(private val viewModel: AccountViewModel) : RecyclerView.Ada
                     // throws.
                     val view = (binding.root.context as AppCompatActivity).findViewById<View>(android.R.id.content)
                     val imm = (binding.root.context as AppCompatActivity).getSystemService(Context.INPUT_METHOD_SERVICE)
-                    (imm as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+                    (imm as InputMethodManager).hideSoftInputFromWindow(view?.windowToken, 0)
                     // Returning false leaves the Enter key to default handling after the keyboard
                     // is hidden.
                     return@setOnKeyListener false

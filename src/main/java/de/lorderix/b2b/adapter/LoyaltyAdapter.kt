@@ -89,10 +89,10 @@ class LoyaltyAdapter(private val context: Context, private val viewModel: Loyalt
                 // The sub-account name is appended only if the first or last name is set. If just
                 // one is set, the joining space is still kept.
                 if (point.subAccount.firstName.isEmpty() && point.subAccount.lastName.isEmpty())
-                    binding.tvMessage.text = convertToLocalizedDisplayDate(point.registrationTimestamp)
+                    binding.tvMessage.text = point.registrationTimestamp.convertToLocalizedDisplayDate()
                 else {
                     val subName = point.subAccount.firstName + " " + point.subAccount.lastName
-                    binding.tvMessage.text = convertToLocalizedDisplayDate(point.registrationTimestamp) + " \u2013 " + subName
+                    binding.tvMessage.text = point.registrationTimestamp.convertToLocalizedDisplayDate() + " \u2013 " + subName
                 }
                 binding.ivArrow.visibility = View.GONE
             }

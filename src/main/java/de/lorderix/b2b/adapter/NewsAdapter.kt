@@ -121,7 +121,7 @@ class NewsAdapter(
                     val date: Long? = item.date?.toLong()
 
                     if (date != null) {
-                        viewDataBinding.tvNewsDate.text = formatDate(Date(date))
+                        viewDataBinding.tvNewsDate.text = Date(date).formatDate()
                     }
                 } catch (ex: Exception) {
                     // an unparsable date leaves the date text unchanged

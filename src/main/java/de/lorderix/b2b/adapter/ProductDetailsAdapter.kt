@@ -79,7 +79,7 @@ class ProductDetailsAdapter(
                         } else {
                             viewDataBinding.tvLine1.visibility = View.VISIBLE
                             // Only the first line goes through highlightProductName.
-                            viewDataBinding.tvLine1.text = highlightProductName(line1)
+                            viewDataBinding.tvLine1.text = line1.highlightProductName()
                         }
                         if (line2 == "") {
                             viewDataBinding.tvLine2.visibility = View.GONE

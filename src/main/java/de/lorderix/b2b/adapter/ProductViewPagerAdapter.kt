@@ -33,7 +33,7 @@ class ProductViewPagerAdapter(
 
     override fun getItem(position: Int): Fragment {
 
-        val fragment: BaseFragment
+        val fragment: BaseFragment<*>
         if (position == Page.PRODUCT_DETAILS.ordinal) {
             fragment = ProductDetailsFragment()
         } else if (position == Page.SPARE_PARTS.ordinal) {

@@ -56,7 +56,7 @@ class SparePartDetailsAdapter(private val context: Context,
                     if (viewModel.bomItem?.displayName?.line1.isNullOrEmpty()) {
                         tvLine1.text = viewModel.bomItem?.displayName?.line1
                     } else {
-                        tvLine1.text = highlightProductName(viewModel.bomItem?.displayName?.line1)
+                        tvLine1.text = viewModel.bomItem?.displayName?.line1?.highlightProductName()
                     }
                     tvLine2.text = viewModel.bomItem?.displayName?.line2
                     tvLine3.text = viewModel.bomItem?.displayName?.line3
@@ -113,7 +113,7 @@ class SparePartDetailsAdapter(private val context: Context,
                         if (displayName?.line1.isNullOrEmpty()) {
                             tvLine1.text = displayName?.line1
                         } else {
-                            tvLine1.text = highlightProductName(displayName?.line1)
+                            tvLine1.text = displayName?.line1?.highlightProductName()
                         }
                         tvLine2.text = displayName?.line2
                         tvLine3.text = displayName?.line3

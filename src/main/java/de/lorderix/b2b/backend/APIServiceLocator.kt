@@ -54,7 +54,7 @@ object APIServiceLocator {
     fun getAPI(): API {
         if (apiInstance == null) {
             val baseUrl = LorderixApp.instance.applicationContext.getString(R.string.base_url)
-            apiInstance = createRetrofit(baseUrl, SmartCallFactory(BasicCaching.fromCtx(LorderixApp.instance.applicationContext))).create(API::class.java)
+            apiInstance = createRetrofit(baseUrl, SmartCallFactory(BasicCaching.fromCtx(LorderixApp.instance.applicationContext))).create(de.lorderix.b2b.backend.API::class.java)
         }
         return apiInstance!!
     }

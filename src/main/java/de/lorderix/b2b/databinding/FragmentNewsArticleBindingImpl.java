@@ -98,8 +98,17 @@ public class FragmentNewsArticleBindingImpl extends FragmentNewsArticleBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        NewsItem newsItem = mNewsItem;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // A null item clears the texts.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNewsTitle, newsItem == null ? null : newsItem.getTitle());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNewsDesc, newsItem == null ? null : newsItem.getDescription());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNewsContent, newsItem == null ? null : newsItem.getFormattedContent());
         }
     }
     // dirty flag

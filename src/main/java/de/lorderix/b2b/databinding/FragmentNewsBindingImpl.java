@@ -105,8 +105,14 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            // The list snippet shows the view model's loading state.
+            newsContainer.setViewModel(mViewModel);
         }
         executeBindingsOn(newsContainer);
     }

@@ -58,7 +58,7 @@ public class FragmentProductFilterBindingImpl extends FragmentProductFilterBindi
     }
 
     private FragmentProductFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (TextView) bindings[8]
             , (Button) bindings[1]
             , (Button) bindings[23]
@@ -120,6 +120,7 @@ public class FragmentProductFilterBindingImpl extends FragmentProductFilterBindi
     }
 
     public void setViewModel(@Nullable ProductFilterViewModel viewModel) {
+        updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -130,13 +131,28 @@ public class FragmentProductFilterBindingImpl extends FragmentProductFilterBindi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The view model (slot 0): its hit count and loading flag are shown here.
+        if (localFieldId == 0 && (fieldId == BR._all || fieldId == BR.totalHits || fieldId == BR.loading)) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ProductFilterViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            // The bottom button shows the number of matches; pull-to-refresh spins while loading.
+            btnShowProductsBottom.setText(getRoot().getContext().getString(R.string.common_show) + " (" + viewModel.getTotalHits() + ")");
+            swipeContainer.setRefreshing(viewModel.getLoading());
         }
     }
     // dirty flag

@@ -1,7 +1,8 @@
 package de.lorderix.b2b.error
 
 /**
- * Same name as de.lorderix.b2b.constant.ErrorCase; the import decides which one a file uses.
+ * Also holds the cases of de.lorderix.b2b.constant.ErrorCase that Context.getRetrofitError maps
+ * (LOGIN to REGISTER below); callers use this one.
  */
 enum class ErrorCase {
     PRODUCT_SEARCH,
@@ -26,5 +27,10 @@ enum class ErrorCase {
     IMPRINT,
     SUPPORT,
     PERMISSIONS,
-    PDF_READER
+    PDF_READER,
+    LOGIN,
+    ACTIVATE,
+    REQUEST_PASSWORD_RESET,
+    RESET_PASSWORD,
+    REGISTER
 }

@@ -10,9 +10,9 @@ import androidx.annotation.AttrRes
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import de.lorderix.b2b.R
-import de.lorderix.b2b.constant.ErrorCase
+import de.lorderix.b2b.error.ErrorCase
 import de.lorderix.b2b.fragment.showPopup
-import de.lorderix.b2b.model.ErrorResponseException
+import de.lorderix.b2b.error.ErrorResponseException
 import de.lorderix.b2b.model.ShowableError
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException

@@ -86,9 +86,9 @@ fun String.getDateFromMillis(): String {
 /**
  * get loyalty booking error title
  */
-fun String.getLoyaltyErrorTitle(context: Context): String {
+fun getLoyaltyErrorTitle(code: String, context: Context): String {
     // Codes must match exactly; any other value gets the generic title.
-    return when (this) {
+    return when (code) {
         "2000" -> context.getString(R.string.loyalty_booking_error_2000_title)
         "2001" -> context.getString(R.string.loyalty_booking_error_2001_title)
         "2002" -> context.getString(R.string.loyalty_booking_error_2002_title)
@@ -103,8 +103,8 @@ fun String.getLoyaltyErrorTitle(context: Context): String {
 /**
  * get loyalty booking error message
  */
-fun String.getLoyaltyErrorMessage(context: Context): String {
-    return when (this) {
+fun getLoyaltyErrorMessage(code: String, context: Context): String {
+    return when (code) {
         "2000" -> context.getString(R.string.loyalty_booking_error_2000_message)
         "2001" -> context.getString(R.string.loyalty_booking_error_2001_message)
         "2002" -> context.getString(R.string.loyalty_booking_error_2002_message)

@@ -139,7 +139,12 @@ fun Throwable.toReadable(context: Context): ReadableError {
             ErrorCase.PRIVACY,
             ErrorCase.IMPRINT,
             ErrorCase.SUPPORT,
-            ErrorCase.LOYALTY -> {
+            ErrorCase.LOYALTY,
+            ErrorCase.LOGIN,
+            ErrorCase.ACTIVATE,
+            ErrorCase.REQUEST_PASSWORD_RESET,
+            ErrorCase.RESET_PASSWORD,
+            ErrorCase.REGISTER -> {
                 // No specific message; falls back to the generic error below
             }
         }

@@ -31,7 +31,7 @@ class CameraLifecycleOwner(
      */
     private val callback by Weak(callback)
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
     private var lastEvent: Event? = null
 
     var hasCameraPermission = false

@@ -104,12 +104,12 @@ class ChecklistFragment : ViewModelFragment<ChecklistViewModel, FragmentChecklis
         menu.clear()
         inflater.inflate(R.menu.main, menu)
         // The icon shows the login state at the time the menu is built.
-        if (mUserManager.isLoggedIn)
+        if (mUserManager.isLoggedIn())
             menu.findItem(R.id.action_account).setIcon(context?.getDrawable(R.drawable.ic_account_circle))
         else menu.findItem(R.id.action_account).setIcon(context?.getDrawable(R.drawable.ic_account_circle_not_logged_in))
 
         menu.findItem(R.id.action_account)?.setOnMenuItemClickListener {
-            if (mUserManager.isLoggedIn)
+            if (mUserManager.isLoggedIn())
                 refreshToken()
             else
                 goToFragment(LoginFragment())

@@ -66,32 +66,32 @@ class FavoritesFragment : ViewModelFragment<ProductPreviewViewModel, SnippetRecy
         adapter.unselected?.invoke(1)
         adapter.unselected?.invoke(2)
 
-        adapter.setFilterAllFavoritesClickListener {
+        adapter.filterAllFavoritesClickListener = {
             // The keys "all", "SalesItem" and "SparePart" are passed to filterProducts as plain
             // strings, so renaming one changes what the view model receives.
             viewModel.filterProducts("all")
             logEvent(context.getString(R.string.product_list_all))
         }
 
-        adapter.setFilterFavoriteProductsClickListener {
+        adapter.filterFavoriteProductsClickListener = {
             viewModel.filterProducts("SalesItem")
             logEvent(context.getString(R.string.product_list_products))
         }
 
-        adapter.setFilterFavoriteSparePartsClickListener {
+        adapter.filterFavoriteSparePartsClickListener = {
             viewModel.filterProducts("SparePart")
             logEvent(context.getString(R.string.product_list_spare_parts))
         }
 
-        adapter.setProductClickListener {
+        adapter.productClickListener = {
             openProduct(it)
         }
 
-        adapter.setInstructionPdfClickListener {
+        adapter.instructionPdfClickListener = {
             openInstructionPdf(it)
         }
 
-        adapter.setProductVideoClickListener {
+        adapter.productVideoClickListener = {
             openVideo(it)
         }
 

@@ -11,7 +11,7 @@ import de.lorderix.b2b.backend.ObjectBox
 import de.lorderix.b2b.boxmodel.ReuseAccessToken
 import de.lorderix.b2b.boxmodel.ReuseRefreshToken
 import de.lorderix.b2b.callbacks.LoginCallback
-import de.lorderix.b2b.constant.ErrorCase
+import de.lorderix.b2b.error.ErrorCase
 import de.lorderix.b2b.databinding.FragmentLoginBinding
 import de.lorderix.b2b.extension.openKeyboard
 import de.lorderix.b2b.extension.showRetrofitError

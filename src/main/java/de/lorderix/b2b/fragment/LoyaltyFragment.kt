@@ -44,7 +44,7 @@ class LoyaltyFragment : ViewModelFragment<LoyaltyViewModel, FragmentLoyaltyBindi
 
     override fun getViewModelClass() = LoyaltyViewModel::class.java
 
-    override fun createViewModel(context: Context): LoyaltyViewModel? = LoyaltyViewModel(context)
+    override fun createViewModel(context: Context): LoyaltyViewModel = LoyaltyViewModel(context)
 
     override fun getLayout() = R.layout.fragment_loyalty
 
@@ -61,8 +61,8 @@ class LoyaltyFragment : ViewModelFragment<LoyaltyViewModel, FragmentLoyaltyBindi
         super.onViewModelCreated(context, viewModel, binding)
 
         binding.viewModel = viewModel
-        viewModel.setLoading(false)
-        viewModel.setDelegate(this)
+        viewModel.loading = false
+        viewModel.delegate = this
         binding.swipeContainer.setColorSchemeColors(
             context.getColorFromAttr(R.attr.colorOnPrimary))
         // Pull-to-refresh runs the same status check as the first load.
@@ -80,7 +80,7 @@ class LoyaltyFragment : ViewModelFragment<LoyaltyViewModel, FragmentLoyaltyBindi
         }
 
         val loyaltyAdapter = LoyaltyAdapter(context, viewModel)
-        loyaltyAdapter.setIncompleteClickListener { incompleteScan ->
+        loyaltyAdapter.incompleteClickListener = { incompleteScan ->
             val bundle = Bundle(1)
             bundle.putSerializable(LoyaltyDetailsIncompleteFragment.ARG_INCOMPLETE_ITEM, incompleteScan)
 
@@ -138,14 +138,14 @@ class LoyaltyFragment : ViewModelFragment<LoyaltyViewModel, FragmentLoyaltyBindi
                 binding.isLoyaltyAvailable = false
                 binding.isWaitingForApproval = false
                 setSpannableConfirmMessage()
-                viewModel?.setLoading(false)
+                viewModel?.loading = false
             }
         }
         else {
             binding.isLoggedIn = false
             binding.isLoyaltyAvailable = false
             binding.isWaitingForApproval = false
-            viewModel?.setLoading(false)
+            viewModel?.loading = false
         }
     }
 
@@ -157,7 +157,7 @@ class LoyaltyFragment : ViewModelFragment<LoyaltyViewModel, FragmentLoyaltyBindi
         if (navigate) {
             super.onRefreshTokenSuccess(navigate)
         } else {
-            viewModel?.setLoading(false)
+            viewModel?.loading = false
             reloadLoyaltyStatus()
         }
     }
@@ -169,7 +169,7 @@ class LoyaltyFragment : ViewModelFragment<LoyaltyViewModel, FragmentLoyaltyBindi
         if (navigate) {
             super.onRefreshTokenFailed(navigate)
         } else {
-            viewModel?.setLoading(false)
+            viewModel?.loading = false
         }
     }
 

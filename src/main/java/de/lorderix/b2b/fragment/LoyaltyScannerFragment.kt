@@ -43,7 +43,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.mlkit.vision.barcode.Barcode
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
@@ -182,7 +182,7 @@ class LoyaltyScannerFragment : BaseFragment<FragmentLoyaltyScannerBinding>(), An
 			}
 		}
 		binding.executePendingBindings()
-		viewModel.setDelegate(this)
+		viewModel.delegate = this
 		viewModel.scans.clear()
 		binding.viewModel = viewModel
 		binding.lifecycleOwner = this
@@ -200,7 +200,7 @@ class LoyaltyScannerFragment : BaseFragment<FragmentLoyaltyScannerBinding>(), An
 
 		// init camera
 		if (cameraPermissionsGranted()) {
-			cameraLifecycleOwner.setHasCameraPermission(false)
+			cameraLifecycleOwner.hasCameraPermission = false
 			binding.cameraPreview.apply {
 				// Setup waits for the preview to be laid out so that its display, and so
 				// displayId, is available.
@@ -231,7 +231,7 @@ class LoyaltyScannerFragment : BaseFragment<FragmentLoyaltyScannerBinding>(), An
 
 	override fun onStart() {
 		super.onStart()
-		cameraLifecycleOwner.setHasCameraPermission(cameraPermissionsGranted())
+		cameraLifecycleOwner.hasCameraPermission = cameraPermissionsGranted()
 		cameraLifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_START)
 	}
 
@@ -261,7 +261,7 @@ class LoyaltyScannerFragment : BaseFragment<FragmentLoyaltyScannerBinding>(), An
 	}
 
 	private suspend fun setUpCamera() {
-		cameraLifecycleOwner.setHasCameraPermission(true)
+		cameraLifecycleOwner.hasCameraPermission = true
 		withContext(Dispatchers.Main) {
 			// Bridges the provider future into the coroutine; the listener runs on the main
 			// executor. If getInstance throws, the provider stays null.

@@ -54,21 +54,20 @@ class NewsFragment : ViewModelFragment<NewsViewModel, FragmentNewsBinding>() {
         binding.viewModel = viewModel
 
         val adapter = NewsAdapter(context, viewModel)
-        adapter.setClickListener {
+        adapter.clickListener = {
             val bundle = Bundle().apply {
                 putSerializable(NewsArticleFragment.ARG_NEWS_ITEM, it)
             }
             FragmentActivity.startFragmentActivity(
                 context,
                 NewsArticleFragment::class.java,
-                bundle,
-                slideIn = true
+                bundle
             )
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString(it.id, "READ_NEWS_IDS").apply()
             viewModel.load()
             logEvent(it.id, null, context.getString(R.string.news_open_news_article))
         }
-        adapter.setUpdateBadge {
+        adapter.updateBadge = {
             updateBadge(it)
         }
         binding.newsContainer.recyclerView.adapter = adapter
@@ -81,7 +80,7 @@ class NewsFragment : ViewModelFragment<NewsViewModel, FragmentNewsBinding>() {
 
         // The listener holds this fragment weakly and gets it back as target. After the view is
         // destroyed, binding is null and the block does nothing.
-        WeakOnPropertyChangedListener.add<NewsViewModel>(viewModel, this) { target, observable, propertyId ->
+        WeakOnPropertyChangedListener.add(viewModel, this) { target, observable, propertyId ->
             target.binding?.apply {
                 // 49: data binding id of the observed loading property
                 if (propertyId == 49 && observable.loading.not()) {
@@ -108,7 +107,7 @@ class NewsFragment : ViewModelFragment<NewsViewModel, FragmentNewsBinding>() {
         menuInflater.inflate(R.menu.main, menu)
         // The icon reflects the login state at the time the menu is created. It changes only when
         // the menu is rebuilt.
-        if (userManager.isLoggedIn) {
+        if (userManager.isLoggedIn()) {
             menu.findItem(R.id.action_account)
                 .setIcon(context?.getDrawable(R.drawable.ic_account_circle))
         } else {
@@ -117,7 +116,7 @@ class NewsFragment : ViewModelFragment<NewsViewModel, FragmentNewsBinding>() {
         }
 
         menu.findItem(R.id.action_account)?.setOnMenuItemClickListener {
-            if (userManager.isLoggedIn) {
+            if (userManager.isLoggedIn()) {
                 refreshToken()
             } else {
                 goToFragment(LoginFragment())

@@ -33,7 +33,7 @@ class OnboardingViewPagerFragment : ViewModelFragment<OnboardingViewModel, Fragm
         val adapter = OnboardingPagerAdapter(this, data)
         binding.viewPager.adapter = adapter
         // The indicator is attached after the adapter is set, so it can count the pages.
-        binding.wormDotsIndicator.attachTo(binding.viewPager)
+        binding.wormDotsIndicator.setViewPager2(binding.viewPager)
 
         val selectedProfile = PreferenceManager.getDefaultSharedPreferences(context)
             .getString("profile", null)
@@ -43,7 +43,7 @@ class OnboardingViewPagerFragment : ViewModelFragment<OnboardingViewModel, Fragm
             && selectedProfile == "B2B"
         binding.btnLogin.visibility = if (showForB2b) View.VISIBLE else View.GONE
         binding.btnLogin.setOnClickListener {
-            navigateTo(LoginFragment::class, args = null, slideIn = true)
+            navigateTo(LoginFragment::class, args = null)
         }
         binding.btnStart.visibility = if (showForB2b.not()) View.VISIBLE else View.GONE
         binding.btnStart.setOnClickListener {
@@ -51,7 +51,7 @@ class OnboardingViewPagerFragment : ViewModelFragment<OnboardingViewModel, Fragm
                 // The start screen opens with the navigation bar shown.
                 putBoolean("extraShowNavigationBar", true)
             }
-            navigateTo(StartFragment::class, args = bundle, slideIn = true)
+            navigateTo(StartFragment::class, args = bundle)
         }
     }
 

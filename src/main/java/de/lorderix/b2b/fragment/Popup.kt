@@ -40,13 +40,13 @@ class Popup : DialogFragment() {
             container,
             false
         ).apply {
-            findViewById<TextView>(R.id.btnOk).setOnClickListener {
+            findViewById<TextView>(R.id.btnOk)!!.setOnClickListener {
                 dismiss()
             }
 
             // Missing arguments or keys show an empty text rather than null.
-            findViewById<TextView>(R.id.tvContent).text = arguments?.getString(BODY) ?: ""
-            findViewById<TextView>(R.id.tvTitle).text = arguments?.getString(TITLE) ?: ""
+            findViewById<TextView>(R.id.tvContent)!!.text = arguments?.getString(BODY) ?: ""
+            findViewById<TextView>(R.id.tvTitle)!!.text = arguments?.getString(TITLE) ?: ""
         }
     }
 

@@ -160,16 +160,16 @@ class ProductDetailsFragment : BaseFragment<SnippetRecyclerViewBinding>() {
         if (existingProductPreview != null) {
             // Check if the product is already a favorite
             if(existingProductPreview.isFavorite && !existingProductPreview.isInWatchList && !existingProductPreview.isOffline){
-                viewModel?.setFavorite(false)
+                viewModel?.favorite = false
                 deleteFavorite(itemId)
             }
             else if(existingProductPreview.isInWatchList && !existingProductPreview.isOffline && !existingProductPreview.isFavorite){
-                viewModel?.setFavorite(true)
+                viewModel?.favorite = true
                 existingProductPreview.isFavorite = true
                 ProductPreviewViewModel(requireContext()).setProductIsFavorite(itemId , true)
             }
             else if(existingProductPreview.isInWatchList && !existingProductPreview.isOffline && existingProductPreview.isFavorite){
-                viewModel?.setFavorite(false)
+                viewModel?.favorite = false
                 existingProductPreview.isFavorite = false
                 ProductPreviewViewModel(requireContext()).setProductIsFavorite(itemId , false)
             }
@@ -213,8 +213,8 @@ class ProductDetailsFragment : BaseFragment<SnippetRecyclerViewBinding>() {
                 }
                 // Save offline data
                 addOfflineData(productItem)
-                viewModel?.setFavorite(true)
-                viewModel?.setOffline(true)
+                viewModel?.favorite = true
+                viewModel?.offline = true
             } else {
                 // If offline data exists, remove it
                 if (existingProductPreview != null && (existingProductPreview.isInWatchList || existingProductPreview.isFavorite)) {
@@ -292,7 +292,7 @@ class ProductDetailsFragment : BaseFragment<SnippetRecyclerViewBinding>() {
 
             Toast.makeText(context, "Favorit wurde gespeichert", Toast.LENGTH_LONG).show()
 
-            viewModel?.setFavorite(true)
+            viewModel?.favorite = true
             logEvent(newFavorite.itemId, null, context.getString(R.string.product_details_add_favorite))
         }
     }
@@ -362,7 +362,7 @@ class ProductDetailsFragment : BaseFragment<SnippetRecyclerViewBinding>() {
         OfflineDataViewModel(requireContext()).deleteOfflineData(itemId)
         ProductPreviewViewModel(requireContext()).setProductIsOffline(itemId, false)
         FavoritesViewModel(requireContext()).getAllFavorites()
-        viewModel?.setOffline(false)
+        viewModel?.offline = false
     }
 
     /**
@@ -655,7 +655,7 @@ class ProductDetailsFragment : BaseFragment<SnippetRecyclerViewBinding>() {
         dialog.window?.setGravity(Gravity.CENTER)
 
         val watchlistViewModel = WatchlistViewModel(requireContext())
-        val loadedWatchLists = watchlistViewModel.allWatchLists
+        val loadedWatchLists = watchlistViewModel.getAllWatchLists()
         if (loadedWatchLists != null) {
             for (watchlist in loadedWatchLists) {
                 //Add Item Name

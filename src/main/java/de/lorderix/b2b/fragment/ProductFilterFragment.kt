@@ -22,7 +22,7 @@ class ProductFilterFragment : ViewModelFragment<ProductFilterViewModel, Fragment
     override fun createViewModel(context: Context): ProductFilterViewModel =
         ProductFilterViewModel(context)
 
-    @get:LayoutRes
+    @LayoutRes
     override fun getLayout() = R.layout.fragment_product_filter
 
     override fun getViewModelClass(): Class<ProductFilterViewModel> = ProductFilterViewModel::class.java

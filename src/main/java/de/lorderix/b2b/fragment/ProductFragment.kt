@@ -150,7 +150,7 @@ class ProductFragment : ViewModelFragment<SearchViewModel, FragmentProductBindin
 
     override fun onViewModelCreated(context: Context, viewModel: SearchViewModel, binding: FragmentProductBinding) {
         super.onViewModelCreated(context, viewModel, binding)
-        val localProducts = ProductPreviewViewModel(context).getFavorites()
+        val localProducts = ProductPreviewViewModel(context).favorites
         if (localProducts  != null && localProducts.isNotEmpty()) {
             // Stored favourites open on tab 1, the favourites tab (see onPageSelected). The search
             // results stay hidden.
@@ -164,34 +164,34 @@ class ProductFragment : ViewModelFragment<SearchViewModel, FragmentProductBindin
         adapter = SearchAdapter(context, viewModel).apply {
             binding.searchResultContainer.recyclerView.adapter = this
             val startAt = 0
-            setFilterAllClickListener {
+            filterAllClickListener = {
                 viewModel.getProducts("all")
             }
-            setFilterProductClickListener {
+            filterProductClickListener = {
                 viewModel.getProducts("SalesItem")
             }
-            setFilterSparePartsClickListener {
+            filterSparePartsClickListener = {
                 viewModel.getProducts("SparePart")
             }
-            setLogEvent {
+            logEvent = {
                 this@ProductFragment.logEvent(it)
             }
-            setProductClickListener {
+            productClickListener = {
                 val mainFragmentContainer = context as FragmentActivity
                 val extraData = Bundle()
                 extraData.putString(ProductViewPagerFragment.ARG_PRODUCT_ID, it.itemId)
                 mainFragmentContainer.switchToFragment(ProductViewPagerFragment::class, extraData)
             }
-            setSparePartClickListener {
+            sparePartClickListener = {
                 val mainFragmentContainer = context as FragmentActivity
                 val extraData = Bundle()
                 extraData.putString(SparePartDetailsFragment.ARG_SPARE_PART_ID, it.itemId)
                 mainFragmentContainer.switchToFragment(SparePartDetailsFragment::class, extraData)
             }
-            setInstructionPdfClickListener {
+            instructionPdfClickListener = {
                 openInstructionPdf(it)
             }
-            setProductVideoClickListener {
+            productVideoClickListener = {
                 openVideo(it)
             }
             val deco = DividerItemDeco(ResourcesCompat.getColor(context.resources, R.color.gray_light, null),

@@ -172,7 +172,7 @@ class RegisterFragment : ViewModelFragment<RegistrationViewModel, FragmentRegist
             .isNotEmpty() && city.trim().isNotEmpty() && zip.trim()
             .isNotEmpty() && officePhone.trim().isNotEmpty() && !(officePhone == "+--"))
         // Keeps the view model's ready state in step with the form on every change.
-        binding.viewModel?.setReady(noErrorField)
+        binding.viewModel?.ready = noErrorField
     }
 
     private fun setErrorColors() {

@@ -45,7 +45,7 @@ class SeminarsFragment : ViewModelFragment<SeminarsViewModel, SnippetRecyclerVie
 			recyclerView.adapter = adapter
 		}
 
-		adapter.setClickListener { seminarItem ->
+		adapter.clickListener = { seminarItem ->
 			val bundle = Bundle(1)
 				.apply { putSerializable(SeminarArticleFragment.ARG_SEMINAR_ITEM, seminarItem) }
 			FragmentActivity.startFragmentActivity(
@@ -124,7 +124,7 @@ class SeminarsFragment : ViewModelFragment<SeminarsViewModel, SnippetRecyclerVie
 				TODO("not implemented")
 			}
 
-			override fun onRegistrationFailed(exception: Throwable?) {
+			override fun onRegistrationFailed(exception: Throwable) {
 				viewModel?.setError(exception)
 			}
 		}

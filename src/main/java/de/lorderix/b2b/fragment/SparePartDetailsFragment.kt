@@ -56,17 +56,17 @@ class SparePartDetailsFragment : ViewModelFragment<SparePartDetailsViewModel, Sn
         val adapter = SparePartDetailsAdapter(context, viewModel)
         binding.recyclerView.adapter = adapter
 
-        adapter.setImageClickListener {
+        adapter.imageClickListener = {
             val trackingLabel = context.getString(R.string.product_details_spare_parts_show_image_fulscreen)
             logEvent(trackingLabel)
             showImageInFullscreen(it)
         }
 
-        adapter.setWatchlistClickListener {
+        adapter.watchlistClickListener = {
             createPopUp()
         }
 
-        adapter.setProductClickListener {id ->
+        adapter.productClickListener = {id ->
             val transaction: FragmentTransaction = (context as AppCompatActivity).supportFragmentManager.beginTransaction()
             val fragment = ProductViewPagerFragment()
             val arguments = Bundle()
@@ -217,7 +217,7 @@ class SparePartDetailsFragment : ViewModelFragment<SparePartDetailsViewModel, Sn
         // Local copy so the null check below smart-casts; the property is a var and cannot be
         // smart-cast.
         val sparePartId = sparePartId
-        val item = viewModel?.getBomItem()
+        val item = viewModel?.bomItem
         // If the item is not loaded yet, or no id was passed, an empty ProductPreview is returned.
         if (viewModel != null && sparePartId != null && item != null) {
             val displayName = item.displayName
@@ -232,7 +232,7 @@ class SparePartDetailsFragment : ViewModelFragment<SparePartDetailsViewModel, Sn
             var previewPdf = ""
 
             // The first photo/technical image and the first PDF become the preview files
-            val fileList = viewModel?.getBomItem()?.resources
+            val fileList = viewModel?.bomItem?.resources
             fileList?.apply {
                 // Only the first match of each kind is kept, and matching is case-sensitive. For
                 // example, resources [Photo a.jpg, Photo b.jpg, Pdf c.pdf] give previewPic a.jpg

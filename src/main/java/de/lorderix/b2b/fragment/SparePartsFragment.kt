@@ -40,8 +40,8 @@ class SparePartsFragment : ViewModelFragment<SparePartsViewModel, FragmentSpareP
         val adapter = SparePartsAdapter(viewModel)
         // The adapter calls back into loadImage, which reads the thumbnail URL from the view model
         // at that time.
-        adapter.setImageLoad { loadImage() }
-        adapter.setSparePartClickListener { showSparePartsDetails(it) }
+        adapter.imageLoad = { loadImage() }
+        adapter.sparePartClickListener = { showSparePartsDetails(it) }
 
         binding.viewModel = viewModel
         binding.include.viewModel = viewModel
@@ -58,7 +58,7 @@ class SparePartsFragment : ViewModelFragment<SparePartsViewModel, FragmentSpareP
         }
     }
 
-    private fun showSparePartsDetails(entityId: String) {
+    private fun showSparePartsDetails(entityId: String?) {
         val fragmentManager = (context as AppCompatActivity).supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         val fragment = SparePartDetailsFragment()

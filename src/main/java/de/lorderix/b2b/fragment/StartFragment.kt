@@ -54,9 +54,10 @@ class StartFragment : ViewModelFragment<StartViewModel, FragmentStartBinding>() 
         super.onViewModelCreated(context, viewModel, binding)
 
         binding.viewModel = viewModel
+        binding.btnOpenDevFragment.setOnClickListener(::openDevFragment)
         val adapter = StartAdapter(context, viewModel)
 
-        adapter.setClickListener {
+        adapter.clickListener = {
             if (it is NewsItem) {
                 val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
                 // Read ids are kept under "READ_NEWS_IDS" in the default shared preferences. Each
@@ -88,7 +89,7 @@ class StartFragment : ViewModelFragment<StartViewModel, FragmentStartBinding>() 
             }
         }
 
-        adapter.setUpdateBadge { updateBadge(it) }
+        adapter.updateBadge = { updateBadge(it) }
 
         binding.newsContainer.recyclerView.adapter = adapter
         binding.newsContainer.swipeContainer.setOnRefreshListener {

@@ -30,7 +30,7 @@ class SupportFragment : ViewModelFragment<SupportViewModel, FragmentSupportBindi
         return SupportViewModel::class.java
     }
 
-    override fun createViewModel(context: Context): SupportViewModel? {
+    override fun createViewModel(context: Context): SupportViewModel {
         return SupportViewModel(context)
     }
 

@@ -38,8 +38,8 @@ class VideoFragment : Fragment() {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
         val root = inflater.inflate(R.layout.fragment_video, container, false)
-        val videoChatWebView = root.findViewById<WebView>(R.id.videoChatWebView)
-        val progressBar = root.findViewById<ProgressBar>(R.id.progressBarWeb)
+        val videoChatWebView = root.findViewById<WebView>(R.id.videoChatWebView)!!
+        val progressBar = root.findViewById<ProgressBar>(R.id.progressBarWeb)!!
 
         // Keeps navigation inside the web view and hides the progress bar once a page has loaded
         videoChatWebView.webViewClient = object : WebViewClient() {

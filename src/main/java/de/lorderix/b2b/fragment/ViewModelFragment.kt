@@ -110,24 +110,24 @@ abstract class ViewModelFragment<VM : BaseViewModel, B : ViewDataBinding> : Base
         val defId = customerId ?: ""
 
         val contactPerson = UserRegistrationInfo(
-                customerId = jwt.sub,
+                keycloakId = jwt.sub,
                 salutation = jwt.salutation,
                 firstname = jwt.given_name,
                 lastname = jwt.family_name,
                 position = jwt.position?.toIntOrNull(),
                 phone = jwt.phone,
-                email = jwt.email
+                mail = jwt.email
         )
         val userData = RegistrationConstructor(
                 mode = mode,
-                userInfo = contactPerson,
-                registerCustomersId = defId,
-                registerCompanyName = jwt.company?.companyname,
-                registerCompanyAddress = jwt.company?.street,
-                registerCompanyCity = jwt.company?.city,
-                registerCompanyZipcode = jwt.company?.zip,
-                registerCompanyPhone = jwt.company?.officePhone,
-                registerCompanyCountry = jwt.company?.country
+                user = contactPerson,
+                customerId = defId,
+                companyName = jwt.company?.companyname,
+                street = jwt.company?.street,
+                city = jwt.company?.city,
+                zip = jwt.company?.zip,
+                officePhone = jwt.company?.officePhone,
+                country = jwt.company?.country
         )
         APIServiceLocator.API.registerCustomer(userData).enqueue(object : Callback<CustomersRegistrationResult> {
             override fun onFailure(call: Call<CustomersRegistrationResult>, t: Throwable) {

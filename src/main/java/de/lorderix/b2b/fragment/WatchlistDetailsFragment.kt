@@ -121,15 +121,15 @@ class WatchlistDetailsFragment : ViewModelFragment<WatchlistDetailsViewModel, Sn
 
     override fun onViewModelCreated(context: Context, viewModel: WatchlistDetailsViewModel, binding: SnippetRecyclerViewBinding) {
         super.onViewModelCreated(context, viewModel, binding)
-        viewModel.setShowDeleteDialog { showDeleteDialog(it) }
+        viewModel.showDeleteDialog = { showDeleteDialog(it) }
         binding.viewModel = viewModel
         watchlistId = param
         param?.let { viewModel.getAllProductsPreview(it)  }
         val adapter = WatchlistDetailsAdapter(context, viewModel)
-        adapter.setProductClickListener { goToFragment(Properties.PRODUCT, it.itemId) }
-        adapter.setSparePartClickListener { goToFragment(Properties.SPARE_PART, it.itemId) }
-        adapter.setInstructionPdfClickListener { openInstructionPdf(it) }
-        adapter.setProductVideoClickListener { openVideo(it) }
+        adapter.productClickListener = { goToFragment(Properties.PRODUCT, it.itemId) }
+        adapter.sparePartClickListener = { goToFragment(Properties.SPARE_PART, it.itemId) }
+        adapter.instructionPdfClickListener = { openInstructionPdf(it) }
+        adapter.productVideoClickListener = { openVideo(it) }
         binding.recyclerView.adapter = adapter
         binding.swipeContainer.setColorSchemeColors(context?.getColorFromAttr(R.attr.colorOnPrimary)!!)
         // Pulling to refresh only resets the loading flag. Nothing is fetched again here.

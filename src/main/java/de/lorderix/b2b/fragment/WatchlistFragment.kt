@@ -24,7 +24,7 @@ class WatchlistFragment : ViewModelFragment<WatchlistViewModel, SnippetRecyclerV
     override fun onViewModelCreated(context: Context, viewModel: WatchlistViewModel, binding: SnippetRecyclerViewBinding) {
         super.onViewModelCreated(context, viewModel, binding)
         val adapter = WatchlistAdapter(context, viewModel)
-        adapter.setNewWatchListListener {
+        adapter.newWatchListListener = {
             showNewWatchlistPopup(binding)
         }
 

@@ -15,10 +15,10 @@ class DividerItemDeco(
 
     private val paint = Paint().apply {
         this.color = color
-        strokeWidth = dp(1f)
+        strokeWidth = 1f.dp()
     }
 
-    private val padding = dp(padding)
+    private val padding = padding.dp()
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val adapter = parent.adapter

@@ -11,7 +11,7 @@ object LocaleUtils {
     @Suppress("DEPRECATION")
     fun current(): Locale {
         val saved = PreferenceManager
-                    .getDefaultSharedPreferences(LorderixApp.getInstance())
+                    .getDefaultSharedPreferences(LorderixApp.instance)
                     .getString("selectedLocale", null)
 
         // Mapping between possibly different language-string and locale-object

@@ -10,7 +10,7 @@ data class BomItem(
     @SerializedName("displayName")
     val displayName: ProductName?,
     @SerializedName("parentProducts")
-    val parentProducts: List<BomParents?>?,
+    val parentProducts: List<BomParents>?,
     @SerializedName("ressources")
-    val resources: List<ResourceItem?>?
+    val resources: List<ResourceItem>?
 ):Serializable

@@ -13,6 +13,6 @@ data class LocalSupportContactItem(
     /**
      * Joined with one space, so an empty first name leaves a leading space.
      */
-    fun getName() = "$firstname $lastname"
+    val name get() = "$firstname $lastname"
 
 }

@@ -19,7 +19,7 @@ class UserReception private constructor() {
         /**
          * lazy initializes synchronized by default, so concurrent first calls share one instance.
          */
-        private val instance: UserReception by lazy { UserReception() }
+        @get:JvmName("lazyInstance") private val instance: UserReception by lazy { UserReception() }
 
         /**
          * Returns the UserReception singleton instance

@@ -68,7 +68,7 @@ class AccountViewModel(context: Context) : ListViewModel(context) {
                             override fun onFailure(call: Call<Customer>, t: Throwable) {
                                 addErrorToErrorList(t)
                                 setLoading(false)
-                                println("Registrierungsfehler ${this@AccountViewModel.getError()?.message}")
+                                println("Registrierungsfehler ${this@AccountViewModel.error?.message}")
                             }
 
                             override fun onResponse(

@@ -21,7 +21,7 @@ import de.lorderix.b2b.model.Message
  * and batched error reporting.
  */
 abstract class BaseViewModel(
-    protected val context: Context
+    val context: Context
 ) : ViewModel(), Observable {
     /**
      * Created on first listener; while null there are no listeners, so the notify methods return
@@ -29,8 +29,8 @@ abstract class BaseViewModel(
      */
     @Transient private var callbacks: PropertyChangeRegistry? = null
 
-    @get:Bindable var loading by notifying(false)
-    @get:Bindable var error by notifying<Throwable?>(null)
+    @get:Bindable @set:JvmName("assignLoading") var loading by notifying(false)
+    @get:Bindable @set:JvmName("assignError") var error by notifying<Throwable?>(null)
     var errors: MutableList<Throwable> = mutableListOf()
 
     /**
@@ -38,7 +38,15 @@ abstract class BaseViewModel(
      * collected errors.
      */
     var responseCount = 0
-    var responseCountMax = 0
+    @set:JvmName("assignResponseCountMax") var responseCountMax = 0
+
+    // Java-style setters and the isLoading name, as callers write them
+    fun setLoading(value: Boolean) { loading = value }
+    fun setError(value: Throwable?) { error = value }
+    fun setResponseCountMax(value: Int) { responseCountMax = value }
+    var isLoading: Boolean
+        get() = loading
+        @JvmName("assignIsLoading") set(value) { loading = value }
 
     override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
         // The lock covers only creating the registry, not the add below.

@@ -50,23 +50,23 @@ class ChooseCompanyViewModel(context: Context) : ListViewModel(context) {
         if (loading) return
         this.loading = true
         val userRegistrationInfo = UserRegistrationInfo(
-            guid = jwt.sub,
+            keycloakId = jwt.sub,
             salutation = jwt.salutation,
-            forename = jwt.given_name,
-            name = jwt.family_name,
+            firstname = jwt.given_name,
+            lastname = jwt.family_name,
             position = jwt.position?.toIntOrNull(),
             phone = jwt.phone,
             mail = jwt.email
         )
         val registrationConstructor = RegistrationConstructor(
-            overtakeLogin = "IGNORE",
+            mode = "IGNORE",
             user = userRegistrationInfo,
             customerId = customerId,
-            company = jwt.company?.companyname,
+            companyName = jwt.company?.companyname,
             street = jwt.company?.street,
             city = jwt.company?.city,
-            zipCode = jwt.company?.zip,
-            phone = jwt.company?.officePhone,
+            zip = jwt.company?.zip,
+            officePhone = jwt.company?.officePhone,
             country = jwt.company?.country
         )
         APIServiceLocator.API.registerCustomer(registrationConstructor).enqueue(object : Callback<CustomersRegistrationResult> {

@@ -24,14 +24,14 @@ import retrofit2.Response
 
 class LoginViewModel(context: Context, val callback: LoginCallback?, username: String = "") : ListViewModel(context) {
 
-    private val mUserManager: UserManagerImpl by lazy { UserReception.CallbackReception_2.getUserManager(context) }
+    private val mUserManager: UserManagerImpl by lazy { UserReception.CallbackReception.getUserManager(context) }
 
     @get:Bindable
     var ready by notifying(false)
 
     @get:Bindable
     @set:Bindable
-    var email by notifying(username) { _, new ->
+    var email: String by notifying(username) { _, new ->
         canLogin = !new.isBlank() && !password.isBlank()
         errorEmail = false
     }
@@ -182,10 +182,10 @@ class LoginViewModel(context: Context, val callback: LoginCallback?, username: S
      */
     private fun getDevice(categories: List<UsergridDto>): Device {
         return Device(
-            DeviceId.getValue(),
+            DeviceId.value,
             Build.MODEL,
             "${Build.VERSION.SDK_INT}",
-            PushToken.getValue(),
+            PushToken.value,
             "ANDROID",
             categories.map { it.uuid }
         )

@@ -15,7 +15,7 @@ class LoyaltyScannerViewModelFactory(private val context: Context,private val lo
      * @param T          The type parameter for the ViewModel.
      * @return a newly created ViewModel
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Also true when a supertype such as ViewModel is requested, since this class is
         // assignable to it.
         if (modelClass.isAssignableFrom(LoyaltyScannerViewModel::class.java)) {

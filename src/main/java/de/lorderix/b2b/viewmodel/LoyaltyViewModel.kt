@@ -47,13 +47,13 @@ class LoyaltyViewModel(context: Context) : ListViewModel(context) {
 
     val incompleteScanList = mutableListOf<IncompleteScan>()
 
-    @Bindable
+    @get:Bindable
     var points by notifying(0)
 
-    @Bindable
+    @get:Bindable
     var checkedTerms by notifying(false)
 
-    @Bindable
+    @get:Bindable
     var checkedEmail by notifying(false)
 
     /**

@@ -55,13 +55,13 @@ class NotificationsViewModel(context: Context) : ListViewModel(context) {
     fun loadSettings() {
         loading = true
         APIServiceLocator.api.getNotificationCategories()
-                .enqueue(object : Callback<MutableList<UsergridDto>> {
-                    override fun onFailure(call: Call<MutableList<UsergridDto>>, t: Throwable) {
+                .enqueue(object : Callback<List<UsergridDto>> {
+                    override fun onFailure(call: Call<List<UsergridDto>>, t: Throwable) {
                         addErrorToErrorList(t)
                         loading = false
                     }
 
-                    override fun onResponse(call: Call<MutableList<UsergridDto>>, response: Response<MutableList<UsergridDto>>) {
+                    override fun onResponse(call: Call<List<UsergridDto>>, response: Response<List<UsergridDto>>) {
                         if (response.isSuccessful) {
                             val categories = response.body()
 
@@ -114,10 +114,10 @@ class NotificationsViewModel(context: Context) : ListViewModel(context) {
     }
 
     private fun prepareDevices() {
-        val deviceId = DeviceId.getValue()
+        val deviceId = DeviceId.value
         val deviceType = Build.MODEL
         val deviceVersion = Build.VERSION.SDK_INT.toString() // sdk specific
-        val pushToken = PushToken.getValue()
+        val pushToken = PushToken.value
         val enabledCategories: MutableList<String> = getEnabledCategories()
         val disabledCategories: MutableList<String> = getDisabledCategories()
 
@@ -165,7 +165,7 @@ class NotificationsViewModel(context: Context) : ListViewModel(context) {
             // prepareDevices.
             switchCategoryPushSetting(uuid, settingValue)
 
-            val deviceId = DeviceId.getValue()
+            val deviceId = DeviceId.value
 
             if (deviceId != null) {
                 APIServiceLocator.api.updatePush(deviceId, deviceToUpdate)

@@ -170,7 +170,7 @@ class ProductFilterViewModel(context: Context) : BaseViewModel(context) {
 
         // This unfiltered search's category facet decides which categories enter categories. Its
         // response also clears categoriesLoading.
-        loadAll(ProductSearchMWConstructor(null, null, null, null, null, listOf("SparePart", "SalesItem")))
+        loadAll(ProductSearchMWConstructor(itemTypes = listOf("SparePart", "SalesItem")))
     }
 
     fun filter() {

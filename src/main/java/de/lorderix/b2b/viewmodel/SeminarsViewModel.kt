@@ -37,8 +37,8 @@ class SeminarsViewModel(context: Context) : ListViewModel(context) {
         if (cachedSeminars.isNullOrEmpty()) {
             isLoading = true
 
-            APIServiceLocator.api.getSeminars().enqueue(object : Callback<Any> {
-                override fun onResponse(call: Call<Any>, response: Response<Any>) {
+            APIServiceLocator.api.getSeminars().enqueue(object : Callback<List<SeminarItem>> {
+                override fun onResponse(call: Call<List<SeminarItem>>, response: Response<List<SeminarItem>>) {
                     // Only status 200 builds the list; any other status just clears the loading
                     // flag and records no error.
                     if (response.code() == 200) {
@@ -55,7 +55,7 @@ class SeminarsViewModel(context: Context) : ListViewModel(context) {
                     }
                 }
 
-                override fun onFailure(call: Call<Any>, t: Throwable) {
+                override fun onFailure(call: Call<List<SeminarItem>>, t: Throwable) {
                     addErrorToErrorList(t)
                     isLoading = false
                 }

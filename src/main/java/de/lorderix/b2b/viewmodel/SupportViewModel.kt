@@ -46,7 +46,7 @@ class SupportViewModel(context: Context) : BaseViewModel(context) {
                 val items =
                     arrayListOf<SupportListItem>(SupportListItem.HeaderImage)
                 // ISO 3166 alpha-3 code, e.g. "DEU" or "AUT".
-                val countryKey = LocaleUtils.current().iso3Country
+                val countryKey = LocaleUtils.current().isO3Country
 
                 val loggedIn = userManager.isLoggedIn()
 

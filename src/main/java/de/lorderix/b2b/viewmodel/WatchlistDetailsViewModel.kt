@@ -30,11 +30,11 @@ class WatchlistDetailsViewModel(context: Context) : ListViewModel(context), Coro
     val productPreviewBox = ObjectBox.boxStore.boxFor(ProductPreview::class.java)
 
     @Bindable
-    var products: List<ProductPreview> = ArrayList()
+    var products: MutableList<ProductPreview> = ArrayList()
 
     var showDeleteDialog: ((Long) -> Unit)? = null
 
-    @Bindable
+    @get:Bindable
     var name: String by notifying("")
 
     fun getAllProductsPreview(watchlistId: Long): List<ProductPreview> {
@@ -83,7 +83,7 @@ class WatchlistDetailsViewModel(context: Context) : ListViewModel(context), Coro
     }
 
     @Bindable
-    var spareParts: List<ProductPreview> = ArrayList()
+    var spareParts: MutableList<ProductPreview> = ArrayList()
 
     fun getSPareParts(): List<ProductPreview> {
         return spareParts

@@ -22,7 +22,7 @@ class WatchlistViewModel(context: Context) : ListViewModel(context) {
     val merklisteEntryBox = ObjectBox.boxStore.boxFor(WatchListEntry::class.java)
     val productPreviewBox = ObjectBox.boxStore.boxFor(ProductPreview::class.java)
 
-    @Bindable
+    @get:Bindable
     var watchLists: List<WatchListEntry> by notifying(listOf())
 
     /**

@@ -1,7 +1,7 @@
 package de.meldalio.dsa.extension
 
 import de.lorderix.b2b.BR
-import de.lorderix.b2b.databinding.BaseObservableViewModel
+import de.lorderix.b2b.viewmodel.BaseViewModel as BaseObservableViewModel
 import kotlin.properties.ObservableProperty
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty

@@ -1,0 +1,18 @@
+// Stand-in for CameraX's preview view (androidx.camera:camera-view), whose camera-core the stand-in camera replaces.
+// The stand-in camera draws no preview, so the view stays empty.
+package androidx.camera.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import androidx.camera.core.Preview;
+
+public class PreviewView extends FrameLayout {
+    private final Preview.SurfaceProvider surfaceProvider = new Preview.SurfaceProvider() { };
+
+    public PreviewView(Context context) { super(context); }
+
+    public PreviewView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public Preview.SurfaceProvider getSurfaceProvider() { return surfaceProvider; }
+}

@@ -1,6 +1,8 @@
 package de.lorderix.b2b
 
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import de.lorderix.b2b.activity.FragmentActivity
@@ -40,11 +42,37 @@ object AndroidHost {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
     }
 
+    private var providersCreated = false
+
+    /**
+     * Android creates the content providers the manifest declares when the app's process starts (ML Kit's init).
+     * The tests of one class share a process, and what the providers set up stays in it, so they are made once.
+     */
+    private fun contentProviders() {
+        if (providersCreated) return
+        providersCreated = true
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+        }
+    }
+
     /** Prepares the host for one run of the app, with the server stand-in on port 8443. */
     fun prepare() {
         mainThreadCallbacks()
         serviceBinding()
-        StandInServer.start(8443)
+        contentProviders()
+        // Another test JVM may hold the port for a while.
+        val end = System.currentTimeMillis() + 180_000
+        while (true) {
+            try {
+                StandInServer.start(8443)
+                return
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(500)
+            }
+        }
     }
 
     /** Starts the launcher activity the manifest names, lets the splash pass and opens the screen it starts. */

@@ -42,11 +42,11 @@ class ConnectViewModelTest {
     private fun param(key: String, length: Int = 1, extra: String = "") = """{"key": "$key", "length": $length $extra}"""
 
     private val spec = """[
-        {"uuid": "2be32db1-5f6b-4cbd-8803-38d6dfb16490", "name": "Info", "characteristics": [
+        {"uuid": "2be32db1-5f6b-4cbd-8803-38d6dfb16490", "name": "info", "characteristics": [
           {"uuid": "2be32db1-5f6b-4cbd-8813-38d6dfb16490", "name": "info", "type": "r", "params": [
             ${param("deviceType")}, ${param("serialNumber", 8, ", \"string\": true")}, ${param("productLocation", 10, ", \"string\": true")},
             ${param("temperatureMeas", 2)}, ${param("valveState")}, ${param("batteryType")}, ${param("sensorErrorFlag")}]}]},
-        {"uuid": "2be32db1-5f6b-5bd8-8033-8d6dfb164900", "name": "Settings", "characteristics": [
+        {"uuid": "2be32db1-5f6b-5bd8-8033-8d6dfb164900", "name": "settings", "characteristics": [
           {"uuid": "2be32db1-5f6b-5bd8-8133-8d6dfb164900", "name": "settings", "type": "rw", "params": [
             ${param("salesLevel")}, ${param("operationMode")}, ${param("calendarUse")}, ${param("autoFlushMode")},
             ${param("autoFlushDuration", 2, ", \"factor\": 0.1, \"unit\": \"s\"")}, ${param("autoFlushInterval", 2, ", \"unit\": \"h\"")},
@@ -59,8 +59,8 @@ class ConnectViewModelTest {
         peripheral = VelnovikPeripheral(device, 10, bleSpec, 80, 0, "Hall", 10)
         service = Robolectric.buildService(VelnovikService::class.java).create().get()
         // What the service holds after discovering the device's services.
-        service.infoParams = bleSpec.services.first { it.name == "Info" }.characteristics.flatMap { it.params.orEmpty() }
-        service.settingsParams = bleSpec.services.first { it.name == "Settings" }.characteristics.flatMap { it.params.orEmpty() }
+        service.infoParams = bleSpec.services.first { it.name == "info" }.characteristics.flatMap { it.params.orEmpty() }
+        service.settingsParams = bleSpec.services.first { it.name == "settings" }.characteristics.flatMap { it.params.orEmpty() }
         service.stringValues = hashMapOf(
             "deviceType" to "10", "serialNumber" to "AB123 ", "productLocation" to "Hall", "temperatureMeas" to "21",
             "valveState" to "0", "batteryType" to "1", "sensorErrorFlag" to "0", "salesLevel" to "0", "operationMode" to "0",

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import de.lorderix.b2b.AndroidHost.screen
+import de.lorderix.b2b.activity.FragmentActivity
 import de.lorderix.b2b.backend.ObjectBox
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,12 +21,13 @@ import java.io.File
 
 /**
  * The start command (see README): starts the server stand-in and the app as Android would, lets the splash
- * pass, prints the visible texts of the screen it reaches and writes its screenshot to screens/ in the build
- * folder. The app's preferences are kept in launcher-prefs.txt between runs, as a device keeps them.
+ * pass, prints the visible texts of each screen it reaches and writes its screenshot to screens/ in the build
+ * folder; -Dtap=text,... taps the views showing these texts in turn. The app's preferences are kept in
+ * launcher-prefs.txt between runs, as a device keeps them.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h2400dp-mdpi")
 class Launcher {
     private val saved = File("launcher-prefs.txt")
 
@@ -43,18 +45,15 @@ class Launcher {
             }
         }.commit()
 
-        val activity = AndroidHost.launch().get()
-        // Network answers arrive on the main looper.
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        val name = activity.screen()?.javaClass?.simpleName ?: "none"
-        println("== $name")
-        texts(activity.window.decorView).forEach { println("  $it") }
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("screens").mkdirs()
-        File("screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("   screenshot: ${File("screens/$name.png").absolutePath}")
+        var activity = AndroidHost.launch().get()
+        show(activity)
+        // -Dtap=B2C,... taps the views showing these texts in turn, as a user would.
+        System.getProperty("tap", "").split(',').filter { it.isNotBlank() }.forEach { text ->
+            println(">> tap \"$text\"")
+            find(activity.window.decorView, text)!!.performClick()
+            activity = AndroidHost.next()?.get() ?: activity
+            show(activity)
+        }
 
         saved.writeText(prefs.all.mapNotNull { (key, value) ->
             when (value) {
@@ -65,6 +64,30 @@ class Launcher {
             }
         }.joinToString("\n"))
         ObjectBox.boxStore.close()
+    }
+
+    private fun show(activity: FragmentActivity) {
+        // Network answers arrive on the main looper.
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        val name = activity.screen()?.javaClass?.simpleName ?: "none"
+        println("== $name")
+        texts(activity.window.decorView).forEach { println("  $it") }
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("screens/${++shots}-$name.png")
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   screenshot: ${file.absolutePath}")
+    }
+
+    private var shots = 0
+
+    private fun find(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun texts(view: View): List<String> = when {

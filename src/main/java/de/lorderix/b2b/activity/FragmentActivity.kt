@@ -703,6 +703,7 @@ class FragmentActivity : BaseActivity() {
                         return@OnCompleteListener
                     }
                     val token = task.result.toString()
+                    PushToken.value = token
                     PreferenceManager.getDefaultSharedPreferences(this).edit()
                         .putString("pushToken", token).apply()
                     updateNotificationCategoriesWithToken()

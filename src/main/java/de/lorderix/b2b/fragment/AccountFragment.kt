@@ -189,9 +189,9 @@ class AccountFragment : ViewModelFragment<AccountViewModel, SnippetRecyclerViewB
             dialog.dismiss()
         }
         alertBinding.btnOK.setOnClickListener {
-            // Deletion is requested before logout clears the session.
-            viewModel?.deleteAccount()
-            (activity as? FragmentActivity)?.logout()
+            // Logout clears the session, so it waits until the deletion request has been sent
+            // with the user's token.
+            viewModel?.deleteAccount { (activity as? FragmentActivity)?.logout() }
             dialog.dismiss()
         }
     }

@@ -148,6 +148,8 @@ abstract class ViewModelFragment<VM : BaseViewModel, B : ViewDataBinding> : Base
             override fun onResponse(call: Call<CustomersRegistrationResult>, response: Response<CustomersRegistrationResult>) {
                 try {
                     if (response.code() == 200 || response.code() == 201) {
+                        // refreshToken returns at once while loading is true.
+                        viewModel?.loading = false
                         refreshToken()
                     } else if (response.code() == 409) {
                         // The 409 body is cut as text rather than parsed whole: the slice between

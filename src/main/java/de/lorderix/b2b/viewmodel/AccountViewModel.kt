@@ -154,18 +154,20 @@ class AccountViewModel(context: Context) : ListViewModel(context) {
         }
     }
 
-    fun deleteAccount() {
+    fun deleteAccount(onDone: () -> Unit) {
         setLoading(true)
         // Any HTTP response, including an error status, only ends loading; errors are recorded
-        // only for transport failures.
+        // only for transport failures. onDone runs once the request has been answered or failed.
         APIServiceLocator.getAPI().deleteUser().enqueue(object : Callback<Unit> {
             override fun onFailure(call: Call<Unit>, t: Throwable) {
                 addErrorToErrorList(t)
                 setLoading(false)
+                onDone()
             }
 
             override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
                 setLoading(false)
+                onDone()
             }
         })
     }

@@ -295,7 +295,7 @@ class ProductPreviewViewModel(context: Context) : ListViewModel(context), Corout
 
                 var itemsString: String
                 // Entries read "itemId type". The ", " form also removes the trailing comma.
-                // Example: "A1 sink, B2 tap" minus A1 sink gives " B2 tap".
+                // Example: "A1 sink, B2 tap" minus A1 sink gives "B2 tap" once trimmed.
                 if (watchlist.itemIds.contains("${productPreview.itemId} ${productPreviewType}, "))
                  {
                      itemsString = watchlist.itemIds.replace("${productPreview.itemId} ${productPreviewType}," , "")
@@ -304,7 +304,7 @@ class ProductPreviewViewModel(context: Context) : ListViewModel(context), Corout
                  }
 
 
-                itemsString.trim()
+                itemsString = itemsString.trim()
                 watchlist.itemIds = itemsString
 
 

@@ -54,12 +54,12 @@ class SparePartDetailsViewModel(context: Context, private val bomId: String?) : 
     }
 
     fun totalCount(): Int {
-        // One extra entry when there are no images.
+        // One extra entry: the adapter always has the image row, with or without images.
         return if (imageResources.isEmpty()) {
             // For example, 3 parent products and no images give 4.
             parentProducts.size + 1
         } else {
-            parentProducts.size
+            parentProducts.size + 1
         }
     }
 }

@@ -55,13 +55,13 @@ class WatchlistViewModel(context: Context) : ListViewModel(context) {
     }
 
     /**
-     * A new list starts with one entry. Its date uses German month names in the pattern "dd. MMMM
-     * yyyy".
+     * A new list starts with one entry. Its date uses the pattern "dd.MM.yyyy" that the lists
+     * compare with today's date.
      */
     fun addWatchlist(watchlistName: String, productId: String, productType: String) {
         val watchlist = WatchListEntry(
             watchlistName,
-            SimpleDateFormat("dd. MMMM yyyy", Locale.GERMANY).format(Date()),
+            SimpleDateFormat("dd.MM.yyyy", Locale.GERMANY).format(Date()),
             "$productId $productType")
 
         merklisteEntryBox.put(watchlist)

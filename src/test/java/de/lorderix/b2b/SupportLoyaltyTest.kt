@@ -239,6 +239,23 @@ class SupportLoyaltyTest {
         assertEquals("+50", DataBindingUtil.getBinding<ListItemLoyaltyBinding>(rv.row(1))!!.tvPoints.text.toString())
     }
 
+    @Test
+    fun loggedOutAndApprovedLoyaltyPagesShowOnlyTheirParts() {
+        fun FragmentActivity.shownParts(): List<String> {
+            tab(R.id.btnLoyalty)
+            val page = (screen() as LoyaltyFragment).binding as FragmentLoyaltyBinding
+            waitFor("the page") { !page.viewModel!!.loading && !page.hasPendingBindings() }
+            return (listOf(page.tvButtonMessage1, page.tvButtonMessage, page.btnRegister, page.btnConfirm, page.btnPending, page.flPoints, page.btnScan)
+                + checkBoxes(page.root)).filter { it.isShown }.map { (it as? TextView)?.text?.toString() ?: "points" }
+        }
+        val out = start()
+        assertEquals(listOf(out.getString(R.string.loyalty_register_offer), out.getString(R.string.register_title)), out.shownParts())
+        out.finish()
+        idle()
+        val approved = start("loyal@example.com")
+        assertEquals(listOf("points", approved.getString(R.string.loyalty_scanner_title)), approved.shownParts())
+    }
+
     // J32
     @Test
     fun aScannedProductCodeBooksPointsAndAnUnknownOneBecomesAnIncompleteScan() {

@@ -32,6 +32,7 @@ import de.lorderix.b2b.databinding.FragmentLoyaltyBinding
 import de.lorderix.b2b.databinding.ListItemChecklistBinding
 import de.lorderix.b2b.databinding.ListItemLoyaltyBinding
 import de.lorderix.b2b.databinding.ListItemLoyaltyScannerBinding
+import de.lorderix.b2b.databinding.ListItemLoyaltyScannerOverviewBinding
 import de.lorderix.b2b.databinding.ListItemSupportLocalContactsHeaderBinding
 import de.lorderix.b2b.databinding.ListItemSupportVideoChatBinding
 import de.lorderix.b2b.fragment.ChecklistFragment
@@ -278,6 +279,24 @@ class SupportLoyaltyTest {
         val stored = ObjectBox.boxStore.boxFor(IncompleteScan::class.java).all.single()
         assertEquals(listOf("999999", "404", app.getString(R.string.loyalty_booking_error_404_message)),
             listOf(stored.barcode, stored.code, stored.message))
+    }
+
+    @Test
+    fun theScanResultListShowsTheScannedProductsTitleAndId() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
+        val a = start("loyal@example.com")
+        a.tab(R.id.btnLoyalty)
+        a.findViewById<View>(R.id.btnScan)!!.performClick()
+        idle()
+        System.setProperty(ProcessCameraProvider.IMAGE_SETTING, qrPicture("https://example.com/scan?pn=101003"))
+        val cards = a.findViewById<ViewGroup>(R.id.containerCards)!!
+        waitFor("the product card") { cards.childCount == 2 }
+        cards.getChildAt(1).performClick()
+        val rows = a.findViewById<RecyclerView>(R.id.rvBookings)!!
+        rows.row(0)
+        idle()
+        val row = DataBindingUtil.getBinding<ListItemLoyaltyScannerOverviewBinding>(rows.row(0))!!
+        assertEquals(listOf("Brio S Shower panel, electronic", "101003"), listOf(row.tvTitle.text.toString(), row.tvId.text.toString()))
     }
 
     // J33

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import de.lorderix.b2b.BR;
 import de.lorderix.b2b.R;
@@ -93,8 +94,32 @@ public class ListItemLoyaltyScannerOverviewBindingImpl extends ListItemLoyaltySc
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ScanItem scanItem = mScanItem;
+        String scanItemTitle = null;
+        String scanItemProductID = null;
+        int scanItemThumbnailVisibility = 0;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                // A null item leaves both texts null, which clears them.
+                if (scanItem != null) {
+                    // read scanItem.getStatus(): a booked scan shows its product, any other scan
+                    // its state's title and message, without a thumbnail
+                    boolean scanItemSuccess = "success".equals(scanItem.getStatus());
+                    scanItemTitle = scanItemSuccess ? scanItem.getProductName() : scanItem.getTitle();
+                    scanItemProductID = scanItemSuccess ? scanItem.getProductID() : scanItem.getMessage();
+                    scanItemThumbnailVisibility = scanItemSuccess ? View.VISIBLE : View.GONE;
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.ivThumbnail.setVisibility(scanItemThumbnailVisibility);
+            TextViewBindingAdapter.setText(this.tvId, scanItemProductID);
+            TextViewBindingAdapter.setText(this.tvTitle, scanItemTitle);
         }
     }
     // dirty flag

@@ -334,4 +334,17 @@ class SupportLoyaltyTest {
         assertEquals(0, ObjectBox.boxStore.boxFor(IncompleteScan::class.java).count())
         assertEquals(1, rv.adapter!!.itemCount)
     }
+
+    @Test
+    fun anIncompleteScansDetailsShowItsDataAndARetryButton() {
+        ObjectBox.boxStore.boxFor(IncompleteScan::class.java).put(IncompleteScan(barcode = "999999", createDate = "1699963200000", status = "pending"))
+        val a = start("loyal@example.com")
+        a.tab(R.id.btnLoyalty)
+        val loyalty = a.screen() as LoyaltyFragment
+        waitFor("the rejected scan") { loyalty.viewModel!!.incompleteScanList.singleOrNull()?.code == "404" && !loyalty.viewModel!!.loading }
+        DataBindingUtil.getBinding<ListItemLoyaltyBinding>(a.findViewById<RecyclerView>(R.id.rvLoyalty)!!.row(1))!!.container.performClick()
+        val details = AndroidHost.next()!!.get().screen() as LoyaltyDetailsIncompleteFragment
+        assertEquals(listOf(a.getString(R.string.loyalty_booking_error_404_title), a.getString(R.string.loyalty_booking_error_404_message), "404",
+            "14.11.2023", a.getString(R.string.loyalty_retry), a.getString(R.string.common_delete)), texts(details.binding!!.root))
+    }
 }

@@ -5,15 +5,18 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import de.lorderix.b2b.BR;
 import de.lorderix.b2b.R;
 import de.lorderix.b2b.boxmodel.IncompleteScan;
+import de.lorderix.b2b.extension.DateKt;
 
 public class FragmentLoyaltyDetailsIncompleteBindingImpl extends FragmentLoyaltyDetailsIncompleteBinding {
 
@@ -30,9 +33,17 @@ public class FragmentLoyaltyDetailsIncompleteBindingImpl extends FragmentLoyalty
     }
     @NonNull
     private final ScrollView mboundView0;
+    @NonNull
+    private final TextView mboundView4;
+    @NonNull
+    private final TextView mboundView5;
+    @NonNull
+    private final TextView mboundView6;
+    @NonNull
+    private final TextView mboundView7;
 
     public FragmentLoyaltyDetailsIncompleteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private FragmentLoyaltyDetailsIncompleteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,6 +54,14 @@ public class FragmentLoyaltyDetailsIncompleteBindingImpl extends FragmentLoyalty
             );
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (TextView) bindings[6];
+        this.mboundView6.setTag(null);
+        this.mboundView7 = (TextView) bindings[7];
+        this.mboundView7.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,8 +112,36 @@ public class FragmentLoyaltyDetailsIncompleteBindingImpl extends FragmentLoyalty
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        IncompleteScan incompleteScan = mIncompleteScan;
+        String incompleteScanTitle = null;
+        String incompleteScanMessage = null;
+        String incompleteScanCode = null;
+        String incompleteScanCreateDate = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                // A null scan leaves all four values null, which clears the texts.
+                if (incompleteScan != null) {
+                    // read incompleteScan.getTitle()
+                    incompleteScanTitle = incompleteScan.getTitle();
+                    // read incompleteScan.getMessage()
+                    incompleteScanMessage = incompleteScan.getMessage();
+                    // read incompleteScan.getCode()
+                    incompleteScanCode = incompleteScan.getCode();
+                    // read incompleteScan.getCreateDate(), milliseconds shown as a date
+                    incompleteScanCreateDate = DateKt.formatLongStringAsDate(incompleteScan.getCreateDate());
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView4, incompleteScanTitle);
+            TextViewBindingAdapter.setText(this.mboundView5, incompleteScanMessage);
+            TextViewBindingAdapter.setText(this.mboundView6, incompleteScanCode);
+            TextViewBindingAdapter.setText(this.mboundView7, incompleteScanCreateDate);
         }
     }
     // dirty flag

@@ -307,7 +307,7 @@ public class FragmentLoyaltyBindingImpl extends FragmentLoyaltyBinding {
         boolean waitingForApproval = false;
         int waitingMessageVisibility = 0;
         if ((dirtyFlags & 0x102L) != 0) {
-            // safeUnbox maps null to false, so an unset flag shows the waiting message.
+            // safeUnbox maps null to false, so an unset flag shows the register offer.
             waitingForApproval = safeUnbox(isWaitingForApproval);
             waitingMessageVisibility = waitingForApproval ? View.GONE : View.VISIBLE;
         }

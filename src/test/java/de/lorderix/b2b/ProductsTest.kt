@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout
 import de.lorderix.b2b.AndroidHost.screen
 import de.lorderix.b2b.AndroidHost.waitFor
 import de.lorderix.b2b.activity.FragmentActivity
+import de.lorderix.b2b.backend.APIServiceLocator
 import de.lorderix.b2b.backend.ObjectBox
 import de.lorderix.b2b.backend.Token
 import de.lorderix.b2b.boxmodel.WatchListEntry
@@ -74,6 +75,8 @@ class ProductsTest {
         // The tokens live in an object that outlasts one test.
         Token.accessToken = null
         Token.refreshToken = null
+        // So does the API with its response cache, which a new start begins without.
+        APIServiceLocator::class.java.getDeclaredField("apiInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
@@ -200,6 +203,16 @@ class ProductsTest {
         reveal()
         assertTrue(list.isShown)
         assertEquals(listOf("P1003", "P1004"), hits(activity))
+    }
+
+    @Test
+    fun theFilterIsBuiltWhenTheSearchAnswersBeforeTheCategoriesAndFamilies() {
+        StandInServer.hold("/(categories|productfamilies)$")
+        val filter = products().page<ProductFilterFragment>()
+        waitFor("the search") { filter.viewModel?.productSearchResponse != null }
+        StandInServer.release()
+        val categories = filter.requireView().findViewById<ViewGroup>(R.id.flCategory)!!
+        waitFor("the filter") { categories.childCount == 5 && filter.viewModel?.loading == false }
     }
 
     @Test

@@ -27,8 +27,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,6 +43,8 @@ public final class StandInServer {
     private static Store store;
     private static final List<Route> ROUTES = new ArrayList<>();
     private static boolean log = Boolean.getBoolean("standin.log");
+    private static volatile CountDownLatch held = new CountDownLatch(0);
+    private static volatile Pattern heldPaths;
 
     private StandInServer() {}
 
@@ -122,7 +126,20 @@ public final class StandInServer {
 
     /** Forgets registrations, sessions, devices, bookings and reports: back to the data files. */
     public static void reset() throws IOException {
+        release();
         running().reset();
+    }
+
+    /** Keeps the answers to paths the pattern finds back until release() (at most 10 s), so a test can order answers. In-process only. */
+    public static void hold(String pathPattern) {
+        held = new CountDownLatch(1);
+        heldPaths = Pattern.compile(pathPattern);
+    }
+
+    /** Lets the held answers go. */
+    public static void release() {
+        heldPaths = null;
+        held.countDown();
     }
 
     /** Connect reports received so far, as JSON text. */
@@ -270,6 +287,8 @@ public final class StandInServer {
         String origin = "https://" + (host == null ? "localhost:" + ex.getLocalAddress().getPort() : host);
         Res res;
         try (InputStream in = ex.getRequestBody()) {
+            Pattern hold = heldPaths;
+            if (hold != null && hold.matcher(path).find()) held.await(10, TimeUnit.SECONDS);
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             res = null;
             boolean pathKnown = false;

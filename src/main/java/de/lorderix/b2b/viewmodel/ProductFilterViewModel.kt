@@ -79,7 +79,7 @@ class ProductFilterViewModel(context: Context) : BaseViewModel(context) {
             override fun onFailure(call: Call<CategoryResponse>, t: Throwable) {
                 addErrorToErrorList(t)
                 categoriesLoading = false
-                initialized = !loading
+                loaded()
             }
 
             override fun onResponse(call: Call<CategoryResponse>, response: Response<CategoryResponse>) {
@@ -91,10 +91,15 @@ class ProductFilterViewModel(context: Context) : BaseViewModel(context) {
                     categoryResponse?.productCategories?.sortedBy { it.name ?: it.id }?.forEach {
                         allCategories[it.id] = FilterItem(it.id, it.name ?: it.id)
                     }
+                    // When the unfiltered search has answered first, the categories its facet
+                    // lists are taken over here.
+                    productSearchResponse?.facets?.filter { it.facetField == FACET_CATEGORY }?.forEach {
+                        it.values.forEach { allCategories[it.value]?.let { category -> categories.getOrPut(category.id) { category } } }
+                    }
                 } else
                     addErrorToErrorList(ErrorResponseException(response.code(), ErrorCase.CATEGORIES))
                 // categoriesLoading is cleared once loadAll has filled the categories
-                initialized = !loading
+                loaded()
             }
         })
 
@@ -103,7 +108,7 @@ class ProductFilterViewModel(context: Context) : BaseViewModel(context) {
             override fun onFailure(call: Call<ProductFamilyResponse>, t: Throwable) {
                 addErrorToErrorList(t)
                 productFamiliesLoading = false
-                initialized = !loading
+                loaded()
             }
 
             override fun onResponse(call: Call<ProductFamilyResponse>, response: Response<ProductFamilyResponse>) {
@@ -121,7 +126,7 @@ class ProductFilterViewModel(context: Context) : BaseViewModel(context) {
                 } else
                     addErrorToErrorList(ErrorResponseException(response.code(), ErrorCase.PRODUCT_FAMILIES))
                 productFamiliesLoading = false
-                initialized = !loading
+                loaded()
             }
         })
 
@@ -130,7 +135,7 @@ class ProductFilterViewModel(context: Context) : BaseViewModel(context) {
             override fun onFailure(call: Call<ProductGroupResponse>, t: Throwable) {
                 addErrorToErrorList(t)
                 productGroupsLoading = false
-                initialized = !loading
+                loaded()
             }
 
             override fun onResponse(call: Call<ProductGroupResponse>, response: Response<ProductGroupResponse>) {
@@ -143,7 +148,7 @@ class ProductFilterViewModel(context: Context) : BaseViewModel(context) {
                 } else
                     addErrorToErrorList(ErrorResponseException(response.code(), ErrorCase.PRODUCT_GROUPS))
                 productGroupsLoading = false
-                initialized = !loading
+                loaded()
             }
         })
 
@@ -152,7 +157,7 @@ class ProductFilterViewModel(context: Context) : BaseViewModel(context) {
             override fun onFailure(call: Call<ClassificationResponse>, t: Throwable) {
                 addErrorToErrorList(t)
                 classificationsLoading = false
-                initialized = !loading
+                loaded()
             }
 
             override fun onResponse(call: Call<ClassificationResponse>, response: Response<ClassificationResponse>) {
@@ -164,7 +169,7 @@ class ProductFilterViewModel(context: Context) : BaseViewModel(context) {
                 } else
                     addErrorToErrorList(ErrorResponseException(response.code(), ErrorCase.CLASSIFICATIONS))
                 classificationsLoading = false
-                initialized = !loading
+                loaded()
             }
         })
 
@@ -294,6 +299,8 @@ class ProductFilterViewModel(context: Context) : BaseViewModel(context) {
     private fun loadAll(pc: ProductSearchMWConstructor) {
 
         loading = true
+        // Pending again on a reload, so the list answers wait for this one.
+        categoriesLoading = true
         val call = APIServiceLocator.API.searchProduct(pc)
         call.enqueue(object : Callback<ProductSearchMWResponse> {
 
@@ -313,10 +320,10 @@ class ProductFilterViewModel(context: Context) : BaseViewModel(context) {
                                 FACET_CATEGORY -> it.values.forEach {
                                     categories[it.value]?.available = true
 
-                                    // Only ids that appear in this facet and are already in
-                                    // allCategories when this response arrives are copied into
-                                    // categories. The FilterItem stored there is the same object
-                                    // as in allCategories, so later changes to checked or
+                                    // Ids that appear in this facet and are already in allCategories
+                                    // are copied into categories (the categories callback takes over
+                                    // those that arrive later). The FilterItem stored there is the same
+                                    // object as in allCategories, so later changes to checked or
                                     // available show in both maps.
                                     val id = allCategories[it.value]?.id
                                     val checked = categories[id]?.available
@@ -346,14 +353,20 @@ class ProductFilterViewModel(context: Context) : BaseViewModel(context) {
                     }
                 } else addErrorToErrorList(ErrorResponseException(response.code(), ErrorCase.CATEGORIES))
                 categoriesLoading = false
-                // Only this response recomputes loading from the four flags. The list callbacks
-                // just read it when they set initialized.
-                loading = categoriesLoading || productFamiliesLoading || productGroupsLoading || classificationsLoading
-                initialized = !loading
+                loaded()
             }
         })
         // Set as soon as the request is queued, not when its response arrives.
         firstLoad = false
+    }
+
+    /**
+     * Every answer of load() ends here: loading is recomputed from the four flags, so whichever
+     * answer comes last builds the filter.
+     */
+    private fun loaded() {
+        loading = categoriesLoading || productFamiliesLoading || productGroupsLoading || classificationsLoading
+        initialized = !loading
     }
 
     fun reset() {

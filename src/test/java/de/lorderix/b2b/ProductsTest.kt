@@ -189,6 +189,9 @@ class ProductsTest {
         val categories = view.findViewById<ViewGroup>(R.id.flCategory)!!
         waitFor("the filter") { categories.childCount == 5 && filter.viewModel?.loading == false }
         assertEquals("Show (12)", view.findViewById<Button>(R.id.btnShowProductsBottom)!!.text)
+        val headers = listOf(R.id.categoriesHeader, R.id.activeProductFamiliesHeader, R.id.historicProductFamiliesHeader, R.id.productGroupsHeader, R.id.classificationsHeader)
+        assertEquals(listOf("Categories", "Product families", "Phased-out product families", "Product groups", "Classifications"),
+            headers.map { view.findViewById<TextView>(it)!!.text.toString() })
 
         categories.toggles().first { it.text == "Showers" }.performClick()
         waitFor("the filtered count") { filter.viewModel?.loading == false && filter.viewModel?.totalHits == 2 }
@@ -241,8 +244,16 @@ class ProductsTest {
         val shown = types(guest)
         assertTrue(shown.containsAll(listOf(IMAGE_LIST, INSTRUCTION_PDF, DATA_SHEET_PDF, TECH_DATA_VALUE)))
         assertFalse(INSTRUCTION_VIDEOS in shown)
-        val images = guest.page<ProductDetailsFragment>().binding!!.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val details = guest.page<ProductDetailsFragment>().binding!!
+        val images = details.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.recyclerView)!!
         assertEquals(2, images.adapter!!.itemCount)
+        val buttons = listOf(INSTRUCTION_PDF to R.id.btnInstruction, DATA_SHEET_PDF to R.id.btnDataSheet).map { (type, id) ->
+            val row = (details.viewModel as ProductDetailsViewModel).list.indexOfFirst { it.first == type }
+            details.recyclerView.scrollToPosition(row)
+            idle()
+            details.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(id)!!.text.toString()
+        }
+        assertEquals(listOf("Instructions", "Data sheet"), buttons)
 
         val member = loggedIn()
         openProduct(member, "P1001")
@@ -338,7 +349,11 @@ class ProductsTest {
         assertTrue(activity.screen() is FavoritesProductViewPagerFragment)
         val copy = activity.page<ProductDetailsFragment>().binding!!.viewModel as ProductDetailsViewModel
         waitFor("the offline copy") { copy.count > 0 }
+        idle()
         assertTrue(copy.offline)
+        val pill = activity.page<ProductDetailsFragment>().binding!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.chSavedPill)!!
+        assertEquals("Offline copy", pill.text.toString())
+        assertTrue(pill.isShown)
         assertEquals("Brio H", copy.productItem!!.displayName!!.line1)
     }
 

@@ -1,8 +1,10 @@
 package de.lorderix.b2b
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -164,6 +166,15 @@ class ProductsTest {
     }
 
     private fun dialog() = ShadowAlertDialog.getLatestDialog() as AlertDialog
+
+    /** The model of the Products screen's Favourites tab. */
+    private fun favourites(activity: FragmentActivity): ProductPreviewViewModel {
+        activity.findViewById<View>(R.id.btnProduct)!!.performClick()
+        idle()
+        (activity.screen() as ProductFragment).binding!!.tabLayout.getTabAt(1)!!.select()
+        idle()
+        return activity.page<FavoritesFragment>().binding!!.viewModel as ProductPreviewViewModel
+    }
 
     /** Taps a button of the loaded product's header row. */
     private fun detailsButton(activity: FragmentActivity, id: Int) {
@@ -331,17 +342,12 @@ class ProductsTest {
         openProduct(activity, "P1004")
         detailsButton(activity, R.id.btnOfflineAction)
 
-        activity.findViewById<View>(R.id.btnProduct)!!.performClick()
-        idle()
-        (activity.screen() as ProductFragment).binding!!.tabLayout.getTabAt(1)!!.select()
-        idle()
-        val favourites = activity.page<FavoritesFragment>()
-        val model = favourites.binding!!.viewModel as ProductPreviewViewModel
+        val model = favourites(activity)
         assertEquals(listOf("P1001", "P1004"), model.favorites.map { it.itemId })
         assertEquals(listOf(false, true), model.favorites.map { it.isOffline })
 
         StandInServer.stop()
-        val list = favourites.binding!!.recyclerView
+        val list = activity.page<FavoritesFragment>().binding!!.recyclerView
         list.scrollToPosition(3)
         idle()
         list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.clProductItem)!!.performClick()
@@ -414,6 +420,24 @@ class ProductsTest {
         dialog().findViewById<View>(R.id.btnOK)!!.performClick()
         idle()
         assertTrue(ObjectBox.boxStore.boxFor(WatchListEntry::class.java).isEmpty)
+    }
+
+    @Test
+    fun aFavouriteAllowedAfterADenialIsStoredOnce() {
+        val activity = products()
+        openProduct(activity, "P1001")
+        // Taps the button and answers the permission dialog, handed back as Android does.
+        val answer = { result: Int ->
+            detailsButton(activity, R.id.btnFavoriteAction)
+            if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val names = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(result)))
+            idle()
+        }
+        answer(PackageManager.PERMISSION_DENIED)
+        answer(PackageManager.PERMISSION_GRANTED)
+        assertEquals(listOf("P1001"), favourites(activity).favorites.map { it.itemId })
     }
 
     @Test

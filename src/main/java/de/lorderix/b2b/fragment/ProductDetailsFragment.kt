@@ -608,12 +608,15 @@ class ProductDetailsFragment : BaseFragment<SnippetRecyclerViewBinding>() {
 
         // Check if the permission is granted
         for (i in permissions.indices) {
-            // Each denied permission in the result sets the PERMISSIONS error on the list model.
+            // Each denied permission in the result sets the PERMISSIONS error on the list model and
+            // drops the queued requests, so a later grant replays only the tap that asked for it.
             val permissionGranted = (permissions[i] == Manifest.permission.WRITE_EXTERNAL_STORAGE
                     && grantResults[i] == PackageManager.PERMISSION_GRANTED)
             if (!permissionGranted) {
                 val listModel = binding?.viewModel
                 listModel?.setError(ErrorResponseException(401, ErrorCase.PERMISSIONS))
+                favoritesToAddLater.clear()
+                offlineDataToAddLater.clear()
             }
 
             // If there are favorites to add later and the permission is granted, add them now

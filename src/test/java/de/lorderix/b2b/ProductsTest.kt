@@ -167,6 +167,17 @@ class ProductsTest {
 
     private fun dialog() = ShadowAlertDialog.getLatestDialog() as AlertDialog
 
+    /** Puts the open product on a new watchlist of the name through its watch button's popups. */
+    private fun newWatchlist(activity: FragmentActivity, name: String) {
+        detailsButton(activity, R.id.btnWatchAction)
+        dialog().findViewById<View>(R.id.addWatchlist)!!.performClick()
+        idle()
+        dialog().findViewById<EditText>(R.id.name)!!.setText(name)
+        dialog().findViewById<View>(R.id.btnOK)!!.performClick()
+        idle()
+        dialog().findViewById<View>(R.id.btnCancel)!!.performClick()
+    }
+
     /** The model of the Products screen's Favourites tab. */
     private fun favourites(activity: FragmentActivity): ProductPreviewViewModel {
         activity.findViewById<View>(R.id.btnProduct)!!.performClick()
@@ -370,13 +381,7 @@ class ProductsTest {
         // Created from a favourite product's popup, then a second product is added to it.
         openProduct(activity, "P1001")
         detailsButton(activity, R.id.btnFavoriteAction)
-        detailsButton(activity, R.id.btnWatchAction)
-        dialog().findViewById<View>(R.id.addWatchlist)!!.performClick()
-        idle()
-        dialog().findViewById<EditText>(R.id.name)!!.setText("Site A")
-        dialog().findViewById<View>(R.id.btnOK)!!.performClick()
-        idle()
-        dialog().findViewById<View>(R.id.btnCancel)!!.performClick()
+        newWatchlist(activity, "Site A")
         openProduct(activity, "P1003")
         detailsButton(activity, R.id.btnWatchAction)
         (dialog().findViewById<ViewGroup>(R.id.watchlists)!!.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
@@ -438,6 +443,25 @@ class ProductsTest {
         answer(PackageManager.PERMISSION_DENIED)
         answer(PackageManager.PERMISSION_GRANTED)
         assertEquals(listOf("P1001"), favourites(activity).favorites.map { it.itemId })
+    }
+
+    @Test
+    fun aProductSwipedOffAWatchlistStaysOffWhenItBecomesAFavourite() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = products()
+        openProduct(activity, "P1001")
+        newWatchlist(activity, "Site B")
+        watchlists(activity).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idle()
+        swipeLeft((activity.screen() as WatchlistDetailsFragment).binding!!.recyclerView, 1)
+        activity.onBackPressed()
+        idle()
+        openProduct(activity, "P1001")
+        detailsButton(activity, R.id.btnFavoriteAction)
+        watchlists(activity).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idle()
+        val model = (activity.screen() as WatchlistDetailsFragment).binding!!.viewModel as WatchlistDetailsViewModel
+        assertEquals(emptyList<String>(), model.products.map { it.itemId })
     }
 
     @Test

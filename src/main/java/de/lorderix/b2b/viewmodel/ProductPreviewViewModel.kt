@@ -277,7 +277,7 @@ class ProductPreviewViewModel(context: Context) : ListViewModel(context), Corout
 
     /**
      * A null watchlistId does nothing. The row is deleted only when it is not favorite, not
-     * offline, and in no other list. Otherwise its entry is cut out of this list's text.
+     * offline, and in no other list. Either way its entry is cut out of this list's text.
      */
     fun deleteFromWatchList(productPreview: ProductPreview, watchlistId: Long? , productPreviewType: String) {
         if (watchlistId != null) {
@@ -285,32 +285,29 @@ class ProductPreviewViewModel(context: Context) : ListViewModel(context), Corout
             chechIfProductIsInAnotherWatchlist(watchlistId, productPreview.itemId)
             if (!productPreview.isFavorite && !productPreview.isOffline && !isInOtherWatchList) {
                 box.remove(productPreview.id)
-            } else {
-                if (!isInOtherWatchList) {
-                    productPreview.isInWatchList = false
-                    box.put(productPreview)
-                }
-
-                val watchlist = watchListBox.get(watchlistId)
-
-                var itemsString: String
-                // Entries read "itemId type". The ", " form also removes the trailing comma.
-                // Example: "A1 sink, B2 tap" minus A1 sink gives "B2 tap" once trimmed.
-                if (watchlist.itemIds.contains("${productPreview.itemId} ${productPreviewType}, "))
-                 {
-                     itemsString = watchlist.itemIds.replace("${productPreview.itemId} ${productPreviewType}," , "")
-                 } else {
-                     itemsString = watchlist.itemIds.replace("${productPreview.itemId} ${productPreviewType}" , "")
-                 }
-
-
-                itemsString = itemsString.trim()
-                watchlist.itemIds = itemsString
-
-
-                watchListBox.put(watchlist)
-
+            } else if (!isInOtherWatchList) {
+                productPreview.isInWatchList = false
+                box.put(productPreview)
             }
+
+            val watchlist = watchListBox.get(watchlistId)
+
+            var itemsString: String
+            // Entries read "itemId type". The ", " form also removes the trailing comma.
+            // Example: "A1 sink, B2 tap" minus A1 sink gives "B2 tap" once trimmed.
+            if (watchlist.itemIds.contains("${productPreview.itemId} ${productPreviewType}, "))
+             {
+                 itemsString = watchlist.itemIds.replace("${productPreview.itemId} ${productPreviewType}," , "")
+             } else {
+                 itemsString = watchlist.itemIds.replace("${productPreview.itemId} ${productPreviewType}" , "")
+             }
+
+
+            itemsString = itemsString.trim()
+            watchlist.itemIds = itemsString
+
+
+            watchListBox.put(watchlist)
 
 
         }

@@ -1,8 +1,10 @@
 package de.lorderix.b2b
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -22,6 +24,7 @@ import com.google.android.material.tabs.TabLayout
 import de.lorderix.b2b.AndroidHost.screen
 import de.lorderix.b2b.AndroidHost.waitFor
 import de.lorderix.b2b.activity.FragmentActivity
+import de.lorderix.b2b.backend.APIServiceLocator
 import de.lorderix.b2b.backend.ObjectBox
 import de.lorderix.b2b.backend.Token
 import de.lorderix.b2b.boxmodel.WatchListEntry
@@ -74,6 +77,8 @@ class ProductsTest {
         // The tokens live in an object that outlasts one test.
         Token.accessToken = null
         Token.refreshToken = null
+        // So does the API with its response cache, which a new start begins without.
+        APIServiceLocator::class.java.getDeclaredField("apiInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
@@ -162,6 +167,26 @@ class ProductsTest {
 
     private fun dialog() = ShadowAlertDialog.getLatestDialog() as AlertDialog
 
+    /** Puts the open product on a new watchlist of the name through its watch button's popups. */
+    private fun newWatchlist(activity: FragmentActivity, name: String) {
+        detailsButton(activity, R.id.btnWatchAction)
+        dialog().findViewById<View>(R.id.addWatchlist)!!.performClick()
+        idle()
+        dialog().findViewById<EditText>(R.id.name)!!.setText(name)
+        dialog().findViewById<View>(R.id.btnOK)!!.performClick()
+        idle()
+        dialog().findViewById<View>(R.id.btnCancel)!!.performClick()
+    }
+
+    /** The model of the Products screen's Favourites tab. */
+    private fun favourites(activity: FragmentActivity): ProductPreviewViewModel {
+        activity.findViewById<View>(R.id.btnProduct)!!.performClick()
+        idle()
+        (activity.screen() as ProductFragment).binding!!.tabLayout.getTabAt(1)!!.select()
+        idle()
+        return activity.page<FavoritesFragment>().binding!!.viewModel as ProductPreviewViewModel
+    }
+
     /** Taps a button of the loaded product's header row. */
     private fun detailsButton(activity: FragmentActivity, id: Int) {
         val details = activity.page<ProductDetailsFragment>()
@@ -186,6 +211,9 @@ class ProductsTest {
         val categories = view.findViewById<ViewGroup>(R.id.flCategory)!!
         waitFor("the filter") { categories.childCount == 5 && filter.viewModel?.loading == false }
         assertEquals("Show (12)", view.findViewById<Button>(R.id.btnShowProductsBottom)!!.text)
+        val headers = listOf(R.id.categoriesHeader, R.id.activeProductFamiliesHeader, R.id.historicProductFamiliesHeader, R.id.productGroupsHeader, R.id.classificationsHeader)
+        assertEquals(listOf("Categories", "Product families", "Phased-out product families", "Product groups", "Classifications"),
+            headers.map { view.findViewById<TextView>(it)!!.text.toString() })
 
         categories.toggles().first { it.text == "Showers" }.performClick()
         waitFor("the filtered count") { filter.viewModel?.loading == false && filter.viewModel?.totalHits == 2 }
@@ -200,6 +228,16 @@ class ProductsTest {
         reveal()
         assertTrue(list.isShown)
         assertEquals(listOf("P1003", "P1004"), hits(activity))
+    }
+
+    @Test
+    fun theFilterIsBuiltWhenTheSearchAnswersBeforeTheCategoriesAndFamilies() {
+        StandInServer.hold("/(categories|productfamilies)$")
+        val filter = products().page<ProductFilterFragment>()
+        waitFor("the search") { filter.viewModel?.productSearchResponse != null }
+        StandInServer.release()
+        val categories = filter.requireView().findViewById<ViewGroup>(R.id.flCategory)!!
+        waitFor("the filter") { categories.childCount == 5 && filter.viewModel?.loading == false }
     }
 
     @Test
@@ -228,8 +266,16 @@ class ProductsTest {
         val shown = types(guest)
         assertTrue(shown.containsAll(listOf(IMAGE_LIST, INSTRUCTION_PDF, DATA_SHEET_PDF, TECH_DATA_VALUE)))
         assertFalse(INSTRUCTION_VIDEOS in shown)
-        val images = guest.page<ProductDetailsFragment>().binding!!.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val details = guest.page<ProductDetailsFragment>().binding!!
+        val images = details.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.recyclerView)!!
         assertEquals(2, images.adapter!!.itemCount)
+        val buttons = listOf(INSTRUCTION_PDF to R.id.btnInstruction, DATA_SHEET_PDF to R.id.btnDataSheet).map { (type, id) ->
+            val row = (details.viewModel as ProductDetailsViewModel).list.indexOfFirst { it.first == type }
+            details.recyclerView.scrollToPosition(row)
+            idle()
+            details.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(id)!!.text.toString()
+        }
+        assertEquals(listOf("Instructions", "Data sheet"), buttons)
 
         val member = loggedIn()
         openProduct(member, "P1001")
@@ -307,17 +353,12 @@ class ProductsTest {
         openProduct(activity, "P1004")
         detailsButton(activity, R.id.btnOfflineAction)
 
-        activity.findViewById<View>(R.id.btnProduct)!!.performClick()
-        idle()
-        (activity.screen() as ProductFragment).binding!!.tabLayout.getTabAt(1)!!.select()
-        idle()
-        val favourites = activity.page<FavoritesFragment>()
-        val model = favourites.binding!!.viewModel as ProductPreviewViewModel
+        val model = favourites(activity)
         assertEquals(listOf("P1001", "P1004"), model.favorites.map { it.itemId })
         assertEquals(listOf(false, true), model.favorites.map { it.isOffline })
 
         StandInServer.stop()
-        val list = favourites.binding!!.recyclerView
+        val list = activity.page<FavoritesFragment>().binding!!.recyclerView
         list.scrollToPosition(3)
         idle()
         list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.clProductItem)!!.performClick()
@@ -325,7 +366,11 @@ class ProductsTest {
         assertTrue(activity.screen() is FavoritesProductViewPagerFragment)
         val copy = activity.page<ProductDetailsFragment>().binding!!.viewModel as ProductDetailsViewModel
         waitFor("the offline copy") { copy.count > 0 }
+        idle()
         assertTrue(copy.offline)
+        val pill = activity.page<ProductDetailsFragment>().binding!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.chSavedPill)!!
+        assertEquals("Offline copy", pill.text.toString())
+        assertTrue(pill.isShown)
         assertEquals("Brio H", copy.productItem!!.displayName!!.line1)
     }
 
@@ -336,13 +381,7 @@ class ProductsTest {
         // Created from a favourite product's popup, then a second product is added to it.
         openProduct(activity, "P1001")
         detailsButton(activity, R.id.btnFavoriteAction)
-        detailsButton(activity, R.id.btnWatchAction)
-        dialog().findViewById<View>(R.id.addWatchlist)!!.performClick()
-        idle()
-        dialog().findViewById<EditText>(R.id.name)!!.setText("Site A")
-        dialog().findViewById<View>(R.id.btnOK)!!.performClick()
-        idle()
-        dialog().findViewById<View>(R.id.btnCancel)!!.performClick()
+        newWatchlist(activity, "Site A")
         openProduct(activity, "P1003")
         detailsButton(activity, R.id.btnWatchAction)
         (dialog().findViewById<ViewGroup>(R.id.watchlists)!!.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
@@ -386,6 +425,43 @@ class ProductsTest {
         dialog().findViewById<View>(R.id.btnOK)!!.performClick()
         idle()
         assertTrue(ObjectBox.boxStore.boxFor(WatchListEntry::class.java).isEmpty)
+    }
+
+    @Test
+    fun aFavouriteAllowedAfterADenialIsStoredOnce() {
+        val activity = products()
+        openProduct(activity, "P1001")
+        // Taps the button and answers the permission dialog, handed back as Android does.
+        val answer = { result: Int ->
+            detailsButton(activity, R.id.btnFavoriteAction)
+            if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val names = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(result)))
+            idle()
+        }
+        answer(PackageManager.PERMISSION_DENIED)
+        answer(PackageManager.PERMISSION_GRANTED)
+        assertEquals(listOf("P1001"), favourites(activity).favorites.map { it.itemId })
+    }
+
+    @Test
+    fun aProductSwipedOffAWatchlistStaysOffWhenItBecomesAFavourite() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = products()
+        openProduct(activity, "P1001")
+        newWatchlist(activity, "Site B")
+        watchlists(activity).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idle()
+        swipeLeft((activity.screen() as WatchlistDetailsFragment).binding!!.recyclerView, 1)
+        activity.onBackPressed()
+        idle()
+        openProduct(activity, "P1001")
+        detailsButton(activity, R.id.btnFavoriteAction)
+        watchlists(activity).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idle()
+        val model = (activity.screen() as WatchlistDetailsFragment).binding!!.viewModel as WatchlistDetailsViewModel
+        assertEquals(emptyList<String>(), model.products.map { it.itemId })
     }
 
     @Test

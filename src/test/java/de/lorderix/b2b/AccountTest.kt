@@ -243,6 +243,16 @@ class AccountTest {
         waitFor("the saved edit") { serverUser("demo@example.com").toString().contains("+49-30-999") }
     }
 
+    @Test
+    fun theAccountPageShowsAndKeepsTheUsersOwnPhone() {
+        val (_, form) = accountPage()
+        assertEquals("+49-30-7654321", form.userPhoneText.text.toString())
+        form.firstNameText.setText("Moritz")
+        form.btnSave.performClick()
+        waitFor("the saved edit") { serverUser("demo@example.com").toString().contains("\"firstname\":\"Moritz\"") }
+        assertTrue(serverUser("demo@example.com").toString().contains("\"phone\":\"+49-30-7654321\""))
+    }
+
     // J13
     @Test
     fun logoutClearsTheStoredTokensAndReturnsToStart() {

@@ -199,7 +199,7 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
         java.lang.String viewModelDataCustomerStreet = null;
         java.lang.String viewModelDataUserFirstname = null;
         java.lang.String zipCity = null;
-        java.lang.String viewModelDataCustomerOfficePhone = null;
+        java.lang.String viewModelDataUserPhone = null;
         boolean viewModelLoading = false;
         java.lang.String viewModelDataCustomerZip = null;
         java.lang.String viewModelDataUserMail = null;
@@ -240,6 +240,8 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
                     viewModelDataUserFirstname = viewModelDataUser.getFirstname();
                     // read ViewModel.data.user.lastname
                     viewModelDataUserLastname = viewModelDataUser.getLastname();
+                    // read ViewModel.data.user.phone
+                    viewModelDataUserPhone = viewModelDataUser.getPhone();
                 }
 
 
@@ -252,8 +254,6 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
                     viewModelDataCustomerZip = viewModelDataCustomer.getZip();
                     // read ViewModel.data.customer.country
                     viewModelDataCustomerCountry = viewModelDataCustomer.getCountry();
-                    // read ViewModel.data.customer.officePhone
-                    viewModelDataCustomerOfficePhone = viewModelDataCustomer.getOfficePhone();
                     // read ViewModel.data.customer.companyname
                     viewModelDataCustomerCompanyname = viewModelDataCustomer.getCompanyname();
                 }
@@ -318,7 +318,7 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, viewModelDataUserMail);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameText, viewModelDataUserFirstname);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameText, viewModelDataUserLastname);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userPhoneText, viewModelDataCustomerOfficePhone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userPhoneText, viewModelDataUserPhone);
         }
         // GONE while data is null or loading is true, otherwise VISIBLE.
         if ((dirtyFlags & 0xfL) != 0) {

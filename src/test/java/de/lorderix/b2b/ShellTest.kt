@@ -176,6 +176,12 @@ class ShellTest {
         start.click(R.id.privacyRow)
         assertTrue(start.screen() is WebViewFragment)
         assertEquals(app.getString(R.string.info_legal_privacy_url), shadowOf(start.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+
+        start.onBackPressed()
+        start.click(R.id.licencesRow)
+        val licences = shadowOf(start.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertEquals(app.getString(R.string.info_licenses_offline_url), licences)
+        assertTrue(app.assets.open(licences.substringAfter("android_asset/")).reader().readText().contains("Retrofit"))
     }
 
     @Test

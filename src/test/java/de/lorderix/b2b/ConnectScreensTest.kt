@@ -132,7 +132,7 @@ class ConnectScreensTest {
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
         fun rows() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvTechValue)?.text?.toString() }
         waitFor("device values") { rows().isNotEmpty() }
-        assertEquals(listOf(app.getString(R.string.connect_device_10), "Hall"), rows().take(2))
+        assertEquals(listOf(app.getString(R.string.connect_device_10), "Hall", "Closed"), rows().take(3))
 
         activity.findViewById<View>(R.id.btnOpen)!!.performClick()
         waitFor("open command") { gatt.latestWrittenBytes?.contentEquals(byteArrayOf(0x62)) == true }

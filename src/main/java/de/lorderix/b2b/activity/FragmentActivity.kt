@@ -217,7 +217,7 @@ class FragmentActivity : BaseActivity() {
                         activityName.indexOf("Activity")
                     )
                     try {
-                        supportFragmentManager.instantiate(BaseFragment::class.java.`package`?.name + "." + name)
+                        f = supportFragmentManager.instantiate(BaseFragment::class.java.`package`?.name + "." + name)
                     } catch (e: Fragment.InstantiationException) {
                         finish()
                         return
@@ -389,6 +389,9 @@ class FragmentActivity : BaseActivity() {
         if (getFragment() is AccountFragment) {
             binding.tvLogOut.visibility = View.VISIBLE
             binding.tvLogOut.text = getString(R.string.toolbar_logout)
+            binding.tvLogOut.setOnClickListener {
+                logout()
+            }
         } else if (getFragment() is OnboardingViewPagerFragment) {
             binding.tvLogOut.visibility = View.VISIBLE
             binding.tvLogOut.text = getString(R.string.search_cancel)
@@ -447,6 +450,7 @@ class FragmentActivity : BaseActivity() {
             binding.btnLeft.setText(R.string.login_title)
             binding.btnRight.setText(R.string.register_title)
             if (fragment is LoginFragment) {
+                binding.btnLeft.setOnClickListener(null)
                 binding.btnRight.setOnClickListener {
                     goToFragment(
                         RegisterFragment(),
@@ -454,6 +458,7 @@ class FragmentActivity : BaseActivity() {
                     )
                 }
             } else {
+                binding.btnRight.setOnClickListener(null)
                 binding.btnLeft.setOnClickListener {
                     goToFragment(
                         LoginFragment(),
@@ -467,8 +472,10 @@ class FragmentActivity : BaseActivity() {
             binding.btnLeft.setText(R.string.account_tab_account)
             binding.btnRight.setText(R.string.account_tab_settings)
             if (fragment is AccountFragment) {
+                binding.btnLeft.setOnClickListener(null)
                 binding.btnRight.setOnClickListener { goToFragment(NotificationsFragment(), null) }
             } else {
+                binding.btnRight.setOnClickListener(null)
                 binding.btnLeft.setOnClickListener {
                     val accountFragment = AccountFragment()
                     val bundle = Bundle()

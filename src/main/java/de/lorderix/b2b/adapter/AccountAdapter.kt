@@ -128,6 +128,6 @@ class AccountAdapter(private val viewModel: AccountViewModel) : RecyclerView.Ada
         val map = hashMapOf<String, String>()
         map[binding.root.context.getString(R.string.account_mrs)] = "100000001"
         map[binding.root.context.getString(R.string.account_mr)] = "100000000"
-        return map.filter { e -> e.value == viewModel.data?.user?.salutation.toString() }.toList().getOrElse(0) { Pair(map[binding.root.context.getString(R.string.account_mrs)], "") }.first.toString()
+        return map.filter { e -> e.value == viewModel.data?.user?.salutation.toString() }.toList().getOrElse(0) { Pair(binding.root.context.getString(R.string.account_mrs), "") }.first.toString()
     }
 }

@@ -57,6 +57,7 @@ class ChooseCompanyAdapter(
                 with(viewModel.companies.keys.elementAt(position - 1)) {
                     binding.companyName.text = this.companyname
                     binding.companyAdress.text = "${this.street}, ${this.zip} ${this.city}"
+                    binding.companyAdress.visibility = View.VISIBLE
                     binding.constraintLayout.setOnClickListener { viewModel.setChecked(this) }
                     // Holders are recycled, so the mark is cleared first. A false or missing value
                     // leaves it hidden.

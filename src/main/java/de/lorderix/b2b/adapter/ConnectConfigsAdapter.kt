@@ -98,6 +98,7 @@ class ConnectConfigsAdapter(
         val header = item.getLocalizedLabel(context)
         binding.tvHeader.text = header
         binding.tvValue.text = item.value
+        binding.btChange.visibility = View.VISIBLE
         binding.root.setOnClickListener {
             // The edited text is applied to a copy through the view model; the bound item stays
             // unchanged.
@@ -136,7 +137,10 @@ class ConnectConfigsAdapter(
                 }
             }
         }
+        (binding.tvValue.tag as? TextWatcherAdapter)?.let { binding.tvValue.removeTextChangedListener(it) }
+        binding.tvValue.tag = watcher
         binding.tvValue.setText(item.displayValue)
+        if (binding.tvValue.hasFocus()) binding.tvValue.addTextChangedListener(watcher)
         // The watcher is attached only while the field has focus, so the programmatic text updates
         // from the SeekBar do not feed back into item.value.
         binding.tvValue.setOnFocusChangeListener { view, hasFocus ->

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import de.lorderix.b2b.R
@@ -19,6 +21,7 @@ import de.lorderix.b2b.extension.findString
 import de.lorderix.b2b.misc.getPowersOf2
 import de.lorderix.b2b.model.ConnectDevicesListItem
 import fi.velnovik.taelekblelibrary.VelnovikPeripheral
+import java.util.WeakHashMap
 
 class ConnectDevicesAdapter(private val context: Context, private val lifecycleOwner: LifecycleOwner) :
     ListAdapter<ConnectDevicesListItem, DataBindingViewHolder<ViewDataBinding>>(DIFF_CALLBACK) {
@@ -30,6 +33,9 @@ class ConnectDevicesAdapter(private val context: Context, private val lifecycleO
 
     var identifyClickListener: ((device: VelnovikPeripheral) -> Unit)? = null
     var showDeviceClickListener: ((device: VelnovikPeripheral) -> Unit)? = null
+
+    private val identifyingObservers =
+        WeakHashMap<ListItemConnectDeviceBinding, Pair<LiveData<Boolean>, Observer<Boolean>>>()
 
     /**
      * The view type is the layout resource id itself, so onCreateViewHolder can inflate it
@@ -76,9 +82,12 @@ class ConnectDevicesAdapter(private val context: Context, private val lifecycleO
                 // Hidden until the LiveData emits, so a recycled row does not keep the previous
                 // device's spinner.
                 binding.pBIdentify.visibility = View.GONE
-                item.identifying.observe(lifecycleOwner) {
+                identifyingObservers.remove(binding)?.let { (liveData, observer) -> liveData.removeObserver(observer) }
+                val identifyingObserver = Observer<Boolean> {
                     binding.pBIdentify.visibility = if (it) View.VISIBLE else View.GONE
                 }
+                item.identifying.observe(lifecycleOwner, identifyingObserver)
+                identifyingObservers[binding] = item.identifying to identifyingObserver
 
                 // The listener properties are read at click time, so they can be assigned after
                 // rows are bound.

@@ -61,10 +61,12 @@ class FavoritesAdapter(private val context: Context, private val viewModel: Prod
 
             binding.run {
                 val countTabs = filterTabLayout.tabCount
+                val selectedTab = filterTabLayout.selectedTabPosition.coerceAtLeast(0)
                 for (i in 0 until countTabs) {
                     val fragment = FavoritesFragment()
-                    fragment.styleTab(filterTabLayout, i, i == 0)
+                    fragment.styleTab(filterTabLayout, i, i == selectedTab)
                 }
+                filterTabLayout.clearOnTabSelectedListeners()
                 filterTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
                     override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -97,11 +99,12 @@ class FavoritesAdapter(private val context: Context, private val viewModel: Prod
                         getProducts(viewModel, tab?.position ?: 0)
                     }
                 })
-                // This sets the initial state to tab 0 selected and tabs 1 and 2 unselected,
-                // matching styleTab's i == 0 flag above.
-                selected?.invoke(0)
-                unselected?.invoke(1)
-                unselected?.invoke(2)
+                // This reports the currently selected tab as selected and the others as
+                // unselected, matching styleTab's selection flag above.
+                selected?.invoke(selectedTab)
+                for (x in 0..2) {
+                    if (x != selectedTab) unselected?.invoke(x)
+                }
             }
         }
         else if (position == 1) {
@@ -132,6 +135,7 @@ class FavoritesAdapter(private val context: Context, private val viewModel: Prod
             if (viewModel.favorites.contains(item)) binding.chFavoritePill.visibility = View.VISIBLE
             else binding.chFavoritePill.visibility = View.GONE
 
+            GlideApp.with(binding.root.context).clear(binding.ivThumbnail)
             item.itemThumbnail.let {
                 // A thumbnail is loaded only when the string is longer than 3 characters and does
                 // not end in lowercase "pdf". For example, "a.png" loads and "a.pdf" does not.

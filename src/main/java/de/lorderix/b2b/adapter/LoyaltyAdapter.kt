@@ -47,6 +47,8 @@ class LoyaltyAdapter(private val context: Context, private val viewModel: Loyalt
             // points = 6 hides it, while 5 entries keeps it.
             if (viewModel.list.size + viewModel.incompleteScanList.size > 5) {
                 binding.headerImage.visibility = View.GONE
+            } else {
+                binding.headerImage.visibility = View.VISIBLE
             }
         } else if (holder.viewDataBinding is ListItemLoyaltyBinding) {
             val binding = holder.viewDataBinding as ListItemLoyaltyBinding
@@ -95,6 +97,7 @@ class LoyaltyAdapter(private val context: Context, private val viewModel: Loyalt
                     binding.tvMessage.text = point.registrationTimestamp.convertToLocalizedDisplayDate() + " \u2013 " + subName
                 }
                 binding.ivArrow.visibility = View.GONE
+                binding.container.setOnClickListener(null)
             }
         }
     }

@@ -57,9 +57,8 @@ class NotificationsAdapter(
         // Saved states are keyed by category uuid
         val toggle = savedNotifications[uuids[position]]
         if (savedNotifications.isNotEmpty()) {
-            // A stored state is applied only while position is below the number of saved entries.
-            // With 2 saved entries, row 2 shows unchecked even if its uuid is saved.
-            binding.toggleBtn.isChecked = if (savedNotifications.entries.isNotEmpty() && position < savedNotifications.size && savedNotifications.size > position) {
+            // A stored state is looked up by the row's uuid; rows without one show unchecked.
+            binding.toggleBtn.isChecked = if (savedNotifications.entries.isNotEmpty()) {
                 toggle ?: false
             } else {
                 false

@@ -33,6 +33,8 @@ class ProductVideoAdapter(
         videoById?.let {
 
             val url = videoById.url
+            GlideApp.with(holder.viewDataBinding.root.context).clear(holder.viewDataBinding.ivVideoImage)
+            holder.viewDataBinding.ivVideoImage.setImageResource(R.drawable.img_product_thumbnail_placeholder)
             // A length of at least four keeps substring from throwing; "a.pdf" yields ".pdf" and
             // skips loading.
             if (url != null && url.length > 3) {

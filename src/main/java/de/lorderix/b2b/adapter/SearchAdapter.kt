@@ -65,12 +65,14 @@ class SearchAdapter(private val context: Context,
         when (position) {
             0 -> {
                 val binding = holder.viewDataBinding as ListItemFilterBarBinding
-                //style the tabs, the first one as selected
+                //style the tabs, the currently selected one as selected
+                val selectedTab = binding.filterTabLayout.selectedTabPosition.coerceAtLeast(0)
                 repeat(binding.filterTabLayout.tabCount) {
                     val fragment = ProductFragment()
-                    fragment.styleTab(binding.filterTabLayout, it, it == 0)
+                    fragment.styleTab(binding.filterTabLayout, it, it == selectedTab)
                 }
 
+                binding.filterTabLayout.clearOnTabSelectedListeners()
                 binding.filterTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
                     override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -114,11 +116,12 @@ class SearchAdapter(private val context: Context,
                     }
 
                 })
-                // This reports the starting state so it matches the styling above, where tab 0 is
-                // shown as selected.
-                selected?.invoke(0)
-                unselected?.invoke(1)
-                unselected?.invoke(2)
+                // This reports the current state so it matches the styling above, where the
+                // selected tab is shown as selected.
+                selected?.invoke(selectedTab)
+                for (i in 0..2)
+                    if (i != selectedTab)
+                        unselected?.invoke(i)
             }
             1 -> {
                 val binding = holder.viewDataBinding as ListItemSearchHeaderBinding
@@ -180,6 +183,7 @@ class SearchAdapter(private val context: Context,
                     // The type is read from the last three characters, so "a.pdf" gives "pdf" and
                     // is not loaded into the image. The match is case-sensitive, and URLs of three
                     // characters or fewer are skipped.
+                    GlideApp.with(binding.root.context).clear(binding.ivThumbnail)
                     if (thumbnailUrl.length > 3) {
                         val fileType = thumbnailUrl.substring(thumbnailUrl.length - 3)
                         if (fileType != "pdf") {
@@ -233,6 +237,18 @@ class SearchAdapter(private val context: Context,
 
                     }
 
+                } else {
+                    binding.tvLine1.text = ""
+                    binding.tvLine2.text = ""
+                    binding.tvLine3.text = ""
+                    binding.tvLine4.text = ""
+                    binding.tvLine5.text = ""
+                    binding.chPhasedOutProductPill.visibility = View.GONE
+                    binding.chFavoritePill.visibility = View.GONE
+                    binding.btnInstruction.visibility = View.GONE
+                    binding.chSavedPill.visibility = View.GONE
+                    binding.clProductItem.setOnClickListener(null)
+                    GlideApp.with(binding.root.context).clear(binding.ivThumbnail)
                 }
             }
         }

@@ -56,6 +56,8 @@ class SeminarsAdapter(private val context: Context,
                             .centerCrop()
                             .placeholder(R.drawable.img_product_thumbnail_placeholder)
                             .into(ivThumbnail)
+                    } else {
+                        GlideApp.with(root.context).clear(ivThumbnail)
                     }
 
                     tvNewsTitle.text = title

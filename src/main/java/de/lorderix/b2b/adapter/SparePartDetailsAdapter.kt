@@ -127,6 +127,9 @@ class SparePartDetailsAdapter(private val context: Context,
                                 .fitCenter()
                                 .placeholder(R.drawable.img_product_thumbnail_placeholder)
                                 .into(ivThumbnail)
+                        } else {
+                            GlideApp.with(root.context).clear(ivThumbnail)
+                            ivThumbnail.setImageResource(R.drawable.img_product_thumbnail_placeholder)
                         }
                         // Recycled rows need the pill set both ways. Otherwise a row reused from a
                         // phased-out product would keep showing it.

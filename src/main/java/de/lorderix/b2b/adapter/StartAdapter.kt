@@ -103,6 +103,8 @@ class StartAdapter(
                     is NewsItem -> {
                         val binding = holder.viewDataBinding as ListItemNewsBinding
 
+                        GlideApp.with(binding.root.context).clear(binding.ivThumbnail)
+                        binding.ivThumbnail.setImageResource(R.drawable.img_product_thumbnail_placeholder)
                         val it = item.image
                         if (it != null) {
                             // The length check keeps substring's start index at 0 or above;
@@ -117,7 +119,8 @@ class StartAdapter(
                         }
 
                         // The date is taken as epoch milliseconds. A value that can't be converted
-                        // is ignored and the date text is left unchanged.
+                        // is ignored and the date text is left empty.
+                        binding.tvNewsDate.text = ""
                         try {
                             item.date?.toLong()?.let {
                                 binding.tvNewsDate.text =
@@ -126,6 +129,8 @@ class StartAdapter(
                         } catch (ignored: Exception) {}
 
                         binding.chTag.text = item.category
+                        binding.tvNewsDate.visibility = View.VISIBLE
+                        binding.chTag.visibility = View.VISIBLE
                         binding.tvNewsTitle.text = item.title
                         binding.tvNewsDesc.text = item.description
 
@@ -216,6 +221,7 @@ class StartAdapter(
 
                         val binding = holder.viewDataBinding as ListItemNewsBinding
 
+                        GlideApp.with(binding.root.context).clear(binding.ivThumbnail)
                         val it = seminar.image
                         if (it != null) {
                             if (it.length > 3 && it.substring(it.length - 4) != ".pdf") {

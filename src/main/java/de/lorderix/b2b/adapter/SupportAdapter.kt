@@ -84,6 +84,9 @@ class SupportAdapter(
                 .placeholder(R.drawable.img_product_thumbnail_placeholder)
                 .into(binding.chatImage)
 
+            binding.chatImage.setOnClickListener(null)
+            // setOnClickListener(null) leaves the image clickable, so taps would not reach the row.
+            binding.chatImage.isClickable = false
             if (item.expertsAvailable) {
                 binding.tvExpertsAvailable.text = context.getString(R.string.support_video_chat_experts_available)
                 // Opening the video chat URL is only possible while experts are available.
@@ -106,6 +109,7 @@ class SupportAdapter(
                 .into(binding.chatImage)
 
             // Without a login, tapping the image leads to registration instead of the chat.
+            binding.root.setOnClickListener(null)
             binding.chatImage.setOnClickListener { fragment.goToFragment(RegisterFragment()) }
             binding.tvExpertsAvailable.visibility = View.GONE
         }

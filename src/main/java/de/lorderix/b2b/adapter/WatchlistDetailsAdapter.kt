@@ -170,7 +170,11 @@ class WatchlistDetailsAdapter(
                         .fitCenter()
                         .placeholder(R.drawable.img_product_thumbnail_placeholder)
                         .into(binding.ivThumbnail)
+                } else {
+                    GlideApp.with(binding.root.context).clear(binding.ivThumbnail)
                 }
+            } else {
+                GlideApp.with(binding.root.context).clear(binding.ivThumbnail)
             }
 
             binding.clProductItem.setOnClickListener {
@@ -209,6 +213,7 @@ class WatchlistDetailsAdapter(
             if (viewModel.spareParts.isEmpty()) {
                 binding.textView4.visibility = View.GONE
             } else {
+                binding.textView4.visibility = View.VISIBLE
                 binding.textView4.text =
                     binding.root.context.getString(R.string.watchlist_spare_parts)
                 binding.textView4.textSize = 16F
@@ -222,9 +227,13 @@ class WatchlistDetailsAdapter(
             val sparePart = spareParts[position - 2 - viewModel.products.size]
             if (sparePart.line1.isNotEmpty()) {
                 binding.line1.text = sparePart.line1.highlightProductName()
+            } else {
+                binding.line1.text = ""
             }
             if (sparePart.line2.isNotEmpty()) {
                 binding.line2.text = sparePart.line2
+            } else {
+                binding.line2.text = ""
             }
             binding.sparePartItem.setOnClickListener {
                 sparePartClickListener?.invoke(sparePart)

@@ -159,6 +159,7 @@ object APIServiceLocator {
             // a refresh. A 401 on the retried request counts 2 and gives up, so there is no
             // refresh loop.
             if(responseCount(response) >= 2) return null
+            if(refreshInProgress.get() == true) return null
             if(response.code() == 401){
                 val refreshToken = Token.refreshToken
                 if(refreshToken != null){
@@ -171,6 +172,7 @@ object APIServiceLocator {
                         // Runs synchronously on the OkHttp thread that got the 401. The Keycloak
                         // client is built by createRetrofit too, so it has this authenticator as
                         // well.
+                        refreshInProgress.set(true)
                         val refreshResponse = refreshCall.execute()
                         if(refreshResponse.code() == 200){
                             val loginResponse = refreshResponse.body()
@@ -182,7 +184,7 @@ object APIServiceLocator {
                                 return response.request().newBuilder().header(HEADER_AUTHORIZATION,"${loginResponse.token_type} ${loginResponse.access_token}").build()
                             }
                         }
-                    } catch (ignore :IOException){}
+                    } catch (ignore :IOException){} finally { refreshInProgress.set(false) }
                 }
             }
             return null
@@ -202,6 +204,7 @@ object APIServiceLocator {
 
 
     private var keycloakAPI: KeycloakAPI? = null
+    private val refreshInProgress = ThreadLocal<Boolean>()
 
     @Synchronized
     fun getKeycloakAPI(): KeycloakAPI {

@@ -52,14 +52,14 @@ data class ProductPreview(
         itemType = productItem.itemType!!
         itemFamily = productItem.itemFamily!!
         code = productItem.Code!!
-        // Each of these lookups throws unless a matching resource exists with a non-null URL: a
-        // Photo or TechnicalImage, a "Pdf" mime type, and a video of any case. The first match
-        // wins.
+        // The thumbnail lookup throws unless a Photo or TechnicalImage resource exists with a
+        // non-null URL. The links stay null when no "Pdf" mime type or video of any case is
+        // found. The first match wins.
         itemThumbnail = productItem.resources?.filter { (it.type == "Photo" || it.type == "TechnicalImage") }!![0].url!!
 
-        instructionsLink = productItem.resources.filter { it.mimeType == "Pdf" }[0].url!!
+        instructionsLink = productItem.resources.filter { it.mimeType == "Pdf" }.firstOrNull()?.url
 
-        videoLink = productItem.resources.filter { it.type?.uppercase() == "VIDEO" }[0].videoUrl!!
+        videoLink = productItem.resources.filter { it.type?.uppercase() == "VIDEO" }.firstOrNull()?.videoUrl
     }
 
     /**

@@ -101,8 +101,10 @@ class ConnectProgramView @JvmOverloads constructor(
     fun setPrograms(programs: List<Program>) {
         // Any selected button belongs to a row about to be removed, so the input is closed first.
         disableDurationInput()
+        val oldCount = binding.llPrograms.childCount
         binding.llPrograms.removeAllViews()
         programs.forEach { addProgram(it) }
+        for (i in 2 * binding.llPrograms.childCount until 2 * oldCount) listener?.onChanged(i, 0)
     }
 
     private fun addProgram(program: Program) {
@@ -214,11 +216,14 @@ class ConnectProgramView @JvmOverloads constructor(
                             }
                         }
                     }
-                    binding.tieDuration.setText(
-                        parseDuration(view.text.toString())
-                            .inWholeSeconds
-                            .toString()
-                    )
+                    val seconds = parseDuration(view.text.toString())
+                        .inWholeSeconds
+                        .toString()
+                    binding.tieDuration.setText(seconds)
+                    // The shown value is in seconds, so the toggle goes back to seconds; that
+                    // switch converts the field, so the seconds are written again afterwards.
+                    binding.tgSecMin.check(binding.btnSeconds.id)
+                    binding.tieDuration.setText(seconds)
                     binding.tilDuration.isEnabled = true
                     binding.tgSecMin.isEnabled = true
                     binding.btnSeconds.isEnabled = true

@@ -245,6 +245,7 @@ class WeeklyScheduleView @JvmOverloads constructor(
                         getOrCreateCurrentEntry()?.let { entry ->
                             if (minuteViewEnabled) {
                                 binding.clTime.visibility = VISIBLE
+                                binding.ibRemove.visibility = VISIBLE
                                 binding.tvTimeHour.text =
                                     context.getString(
                                         R.string.connect_weekly_schedule_time_hour,
@@ -258,6 +259,7 @@ class WeeklyScheduleView @JvmOverloads constructor(
                             }
                             if (shutdownViewEnabled) {
                                 binding.rgShutdown.visibility = VISIBLE
+                                binding.rgShutdown.forEach { it.isEnabled = true }
                                 binding.rgShutdown.check(
                                     if (entry.shutdownStart) R.id.rbShutdownStart else R.id.rbShutdownStop
                                 )

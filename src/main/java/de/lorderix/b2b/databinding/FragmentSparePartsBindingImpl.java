@@ -358,7 +358,7 @@ public class FragmentSparePartsBindingImpl extends FragmentSparePartsBinding  {
                 }
             }
 
-            if ((dirtyFlags & 0x800L) != 0) {
+            if ((dirtyFlags & 0x1000L) != 0) {
 
                     if (viewModelSpareParts != null) {
                         // read viewModel.spareParts.childLinks
@@ -366,13 +366,13 @@ public class FragmentSparePartsBindingImpl extends FragmentSparePartsBinding  {
                     }
 
 
-                    // read (viewModel.spareParts.childLinks == null ? 0 : viewModel.spareParts.childLinks.size()) == 0
-                    sparePartsChildLinksSizeInt0 = ((viewModelSparePartsChildLinks != null ? viewModelSparePartsChildLinks.size() : 0) == 0);
+                    // read (viewModel.spareParts.childLinks == null ? 0 : viewModel.spareParts.childLinks.size()) != 0
+                    sparePartsChildLinksSizeInt0 = ((viewModelSparePartsChildLinks != null ? viewModelSparePartsChildLinks.size() : 0) != 0);
             }
             if ((dirtyFlags & 0x46L) != 0) {
 
-                    // read viewModel.spareParts != null ? true : (childLinks size == 0)
-                    viewModelSparePartsNotNullSparePartsChildLinksSizeInt0 = ((viewModelSparePartsNotNull) ? (true) : (sparePartsChildLinksSizeInt0));
+                    // read viewModel.spareParts != null ? (childLinks size != 0) : false
+                    viewModelSparePartsNotNullSparePartsChildLinksSizeInt0 = ((viewModelSparePartsNotNull) ? (sparePartsChildLinksSizeInt0) : (false));
 
                     if((dirtyFlags & 0x46L) != 0) {
                         if(viewModelSparePartsNotNullSparePartsChildLinksSizeInt0) {
@@ -384,7 +384,7 @@ public class FragmentSparePartsBindingImpl extends FragmentSparePartsBinding  {
                     }
 
 
-                    // read (viewModel.spareParts != null ? true : (childLinks size == 0)) ? View.VISIBLE : View.GONE
+                    // read (viewModel.spareParts != null ? (childLinks size != 0) : false) ? View.VISIBLE : View.GONE
                     viewModelSparePartsNotNullSparePartsChildLinksSizeInt0ViewVISIBLEViewGONE = ((viewModelSparePartsNotNullSparePartsChildLinksSizeInt0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
         }

@@ -22,11 +22,13 @@ public class TextViewBindingAdapter {
     public static void setDrawableLeft(TextView textView, Drawable resource, ColorStateList colorStateList) {
         Drawable[] drawables = textView.getCompoundDrawables();
 
-        Drawable wrapped = DrawableCompat.wrap(resource);
+        Drawable wrapped = resource == null ? null : DrawableCompat.wrap(resource);
         // mutate gives the wrapper its own state, so the tint does not spread to other views that
         // share the same drawable.
-        wrapped.mutate();
-        DrawableCompat.setTintList(wrapped, colorStateList);
+        if (wrapped != null) {
+            wrapped.mutate();
+            DrawableCompat.setTintList(wrapped, colorStateList);
+        }
 
         // The new drawable takes its intrinsic size. The other three sides are reused from the
         // drawables currently on the view.
@@ -52,9 +54,11 @@ public class TextViewBindingAdapter {
     public static void setDrawableRight(TextView textView, Drawable resource, ColorStateList colorStateList) {
         Drawable[] drawables = textView.getCompoundDrawables();
 
-        Drawable wrapped = DrawableCompat.wrap(resource);
-        wrapped.mutate();
-        DrawableCompat.setTintList(wrapped, colorStateList);
+        Drawable wrapped = resource == null ? null : DrawableCompat.wrap(resource);
+        if (wrapped != null) {
+            wrapped.mutate();
+            DrawableCompat.setTintList(wrapped, colorStateList);
+        }
 
         // Replaces only slot 2, the right side.
         textView.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], wrapped, drawables[3]);
@@ -75,9 +79,11 @@ public class TextViewBindingAdapter {
     public static void setDrawableTop(TextView textView, Drawable resource, ColorStateList colorStateList) {
         Drawable[] drawables = textView.getCompoundDrawables();
 
-        Drawable wrapped = DrawableCompat.wrap(resource);
-        wrapped.mutate();
-        DrawableCompat.setTintList(wrapped, colorStateList);
+        Drawable wrapped = resource == null ? null : DrawableCompat.wrap(resource);
+        if (wrapped != null) {
+            wrapped.mutate();
+            DrawableCompat.setTintList(wrapped, colorStateList);
+        }
 
         // Replaces only slot 1, the top.
         textView.setCompoundDrawablesWithIntrinsicBounds(drawables[0], wrapped, drawables[2], drawables[3]);
@@ -98,9 +104,11 @@ public class TextViewBindingAdapter {
     public static void setDrawableBottom(TextView textView, Drawable resource, ColorStateList colorStateList) {
         Drawable[] drawables = textView.getCompoundDrawables();
 
-        Drawable wrapped = DrawableCompat.wrap(resource);
-        wrapped.mutate();
-        DrawableCompat.setTintList(wrapped, colorStateList);
+        Drawable wrapped = resource == null ? null : DrawableCompat.wrap(resource);
+        if (wrapped != null) {
+            wrapped.mutate();
+            DrawableCompat.setTintList(wrapped, colorStateList);
+        }
 
         // Replaces only slot 3, the bottom.
         textView.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], drawables[2], wrapped);

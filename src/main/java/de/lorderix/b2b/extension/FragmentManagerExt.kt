@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager
 
 fun FragmentManager.instantiate(className: String): Fragment {
     // The fragment is created by the manager's fragment factory from the class name, loaded
-    // through the system class loader.
-    val classLoader = ClassLoader.getSystemClassLoader()
+    // through the app's class loader.
+    val classLoader = Fragment::class.java.classLoader
 
     return fragmentFactory.instantiate(classLoader, className)
 }

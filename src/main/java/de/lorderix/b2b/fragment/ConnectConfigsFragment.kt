@@ -234,6 +234,9 @@ class ConnectConfigsFragment : ViewModelFragment<ConnectViewModel, FragmentConne
                 binding.btnLess.setOnClickListener {
                     expandActionMenu(false)
                 }
+            } else {
+                binding.btnMore.visibility = View.GONE
+                binding.btnLess.visibility = View.GONE
             }
 
             // In collapsed mode only index 0 stays visible. expandActionMenu(false) rebuilds this

@@ -196,10 +196,12 @@ class ConnectDetailsFragment :
         val dialog = alertDialogBuilder.show()
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window?.setGravity(Gravity.CENTER)
+        dialog.setOnDismissListener {
+            viewModel?.deviceTemperature?.removeObserver(temperatureObserver)
+        }
         binding.btnOK.setOnClickListener {
             viewModel?.updateTemperature()
-            // The temperature observer is removed only through OK. If the dialog is dismissed any
-            // other way, the observer stays attached until the view lifecycle ends.
+            // The temperature observer is removed here and again whenever the dialog is dismissed.
             viewModel?.deviceTemperature?.removeObserver(temperatureObserver)
             dialog.dismiss();
         }

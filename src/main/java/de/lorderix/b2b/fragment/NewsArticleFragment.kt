@@ -30,7 +30,7 @@ class NewsArticleFragment : BaseFragment<FragmentNewsArticleBinding>() {
             binding.newsItem = item
 
             // Mark as read
-            val readNewsIds = sharedPref.getStringSet("READ_NEWS_IDS", mutableSetOf())
+            val readNewsIds = sharedPref.getStringSet("READ_NEWS_IDS", mutableSetOf())?.toMutableSet()
             if (readNewsIds != null) {
                 readNewsIds.add(item.id)
                 sharedPref

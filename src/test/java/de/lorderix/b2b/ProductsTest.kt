@@ -5,6 +5,8 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -63,6 +65,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
@@ -82,7 +85,10 @@ class ProductsTest {
     }
 
     @After
-    fun tearDown() = ObjectBox.boxStore.close()
+    fun tearDown() {
+        ObjectBox.boxStore.close()
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -429,6 +435,8 @@ class ProductsTest {
 
     @Test
     fun aFavouriteAllowedAfterADenialIsStoredOnce() {
+        // Only Android 12L and older ask for the storage permission.
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.S_V2)
         val activity = products()
         openProduct(activity, "P1001")
         // Taps the button and answers the permission dialog, handed back as Android does.
@@ -443,6 +451,16 @@ class ProductsTest {
         answer(PackageManager.PERMISSION_DENIED)
         answer(PackageManager.PERMISSION_GRANTED)
         assertEquals(listOf("P1001"), favourites(activity).favorites.map { it.itemId })
+    }
+
+    @Test
+    fun aFavouriteOnAndroid13OrLaterIsSavedInTheAppsOwnFolderWithoutAPermission() {
+        val activity = products()
+        openProduct(activity, "P1001")
+        detailsButton(activity, R.id.btnFavoriteAction)
+        val favourite = favourites(activity).favorites.single()
+        assertEquals("P1001", favourite.itemId)
+        assertTrue(favourite.itemThumbnail!!.startsWith(Uri.fromFile(app.getExternalFilesDir(null)).toString()))
     }
 
     @Test

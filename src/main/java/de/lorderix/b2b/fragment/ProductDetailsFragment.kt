@@ -410,7 +410,7 @@ class ProductDetailsFragment : BaseFragment<SnippetRecyclerViewBinding>() {
     }
 
     private fun getProductDirectory(productId: String): File {
-        return File(Environment.getExternalStorageDirectory(), productId)
+        return File(requireContext().getExternalFilesDir(null), productId)
     }
 
     private fun getLocalFileFor(productId: String, productImage: ResourceItem): File {
@@ -576,7 +576,7 @@ class ProductDetailsFragment : BaseFragment<SnippetRecyclerViewBinding>() {
      */
     private fun checkStoragePermission(newFavorite: ProductPreview?, itemType: String?, productItem : ProductItem?) {
         // Check Build Version
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // Check Permission
             if (PermissionChecker.checkSelfPermission(
                     requireContext(),
@@ -595,7 +595,7 @@ class ProductDetailsFragment : BaseFragment<SnippetRecyclerViewBinding>() {
                 // Request the permission
                 requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
             }
-        } else { // Permission Granted (SDK lower than Marshmallow)
+        } else { // Permission Granted (SDK lower than Marshmallow, or Android 13 and later)
             Log.v(TAG, "Permission is granted")
             isStoragePermissionGranted = true
         }
@@ -782,6 +782,7 @@ class ProductDetailsFragment : BaseFragment<SnippetRecyclerViewBinding>() {
                 watchListViewModel.addToWatchlist(watchListId, itemId, "PRODUCT")
             } catch (e: Exception) {
                 System.out.println(e)
+                return
             }
         }
         confirm(watchListId)

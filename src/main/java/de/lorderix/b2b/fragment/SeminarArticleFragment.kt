@@ -35,7 +35,7 @@ class SeminarArticleFragment : BaseFragment<FragmentSeminarArticleBinding>() {
 
 			// first entry is empty so that no registration link is preselected
 			val linkTitles = mutableListOf("")
-			(item.links?.map { it.title } as MutableList<String?>).forEach { if(!it!!.isEmpty()) linkTitles.add(it) }
+			item.links?.map { it.title }?.forEach { if(it != null && it.isNotEmpty()) linkTitles.add(it) }
 			val spinnerAdapter = ArrayAdapter(context, R.layout.list_item_spinner_item, linkTitles)
 
 			binding.spinner.adapter = spinnerAdapter
@@ -53,11 +53,12 @@ class SeminarArticleFragment : BaseFragment<FragmentSeminarArticleBinding>() {
 
 			binding.btnRegisterToSeminar.setOnClickListener {
 				// Spinner index 0 is the empty entry, so one is subtracted to move past it; the
-				// range check then ignores that entry and any position beyond the links list.
+				// range check then ignores that entry and any position beyond the listed links.
 				val position = binding.spinner.selectedItemPosition - 1
 				binding.seminarItem?.links?.let {
-					if(position >= 0 && position < it.size) {
-						registerToSeminar(position)
+					val shown = it.indices.filter { i -> !it[i].title.isNullOrEmpty() }
+					if(position >= 0 && position < shown.size) {
+						registerToSeminar(shown[position])
 					}
 				}
 			}

@@ -206,6 +206,7 @@ class SparePartDetailsFragment : ViewModelFragment<SparePartDetailsViewModel, Sn
                 WatchlistViewModel(context!!).addToWatchlist(id, sparePartId, "SPARE_PART")
             } catch (ex: Exception) {
                 println(ex)
+                return
             }
         }
         alertDialog.dismiss()

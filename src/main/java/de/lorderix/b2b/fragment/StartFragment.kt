@@ -62,7 +62,7 @@ class StartFragment : ViewModelFragment<StartViewModel, FragmentStartBinding>() 
                 val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
                 // Read ids are kept under "READ_NEWS_IDS" in the default shared preferences. Each
                 // opened news item adds its id there.
-                val readIds = sharedPref.getStringSet("READ_NEWS_IDS", mutableSetOf<String>())
+                val readIds = sharedPref.getStringSet("READ_NEWS_IDS", mutableSetOf<String>())?.toMutableSet()
                 readIds?.let { ids ->
                     ids.add(it.id)
                     sharedPref.edit()

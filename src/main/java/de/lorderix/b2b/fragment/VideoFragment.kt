@@ -23,6 +23,7 @@ class VideoFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        title = title ?: getString(R.string.info_title)
         // Without arguments url stays null and nothing is loaded below.
         arguments?.let {
             url = it.getString(ARG_URL)
@@ -46,7 +47,7 @@ class VideoFragment : Fragment() {
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 view?.loadUrl(request?.url.toString())
-                return super.shouldOverrideUrlLoading(view, request)
+                return true
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {

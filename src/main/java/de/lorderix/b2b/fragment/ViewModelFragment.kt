@@ -155,21 +155,28 @@ abstract class ViewModelFragment<VM : BaseViewModel, B : ViewDataBinding> : Base
                         // The 409 body is cut as text rather than parsed whole: the slice between
                         // "customers": and the following ,"size" must be a JSON array of
                         // companies, e.g. {"customers":[{…},{…}],"size":2} yields [{…},{…}].
-                        val apiError = response.errorBody()?.string()!!.split("\"customers\":")[1].split(",\"size\"")[0]
-                        val response = Gson().fromJson<Array<Company>>(apiError, Array<Company>::class.java)
-                        val chooseCompanyFragment = ChooseCompanyFragment()
-                        val data = Bundle()
-                        data.putSerializable(ChooseCompanyFragment.COMPANY_LIST, response)
-                        chooseCompanyFragment.arguments = data
-                        goToFragment(chooseCompanyFragment)
+                        try {
+                            val apiError = response.errorBody()?.string()!!.split("\"customers\":")[1].split(",\"size\"")[0]
+                            val response = Gson().fromJson<Array<Company>>(apiError, Array<Company>::class.java)
+                            val chooseCompanyFragment = ChooseCompanyFragment()
+                            val data = Bundle()
+                            data.putSerializable(ChooseCompanyFragment.COMPANY_LIST, response)
+                            chooseCompanyFragment.arguments = data
+                            goToFragment(chooseCompanyFragment)
+                        } catch (exception: Exception) {
+                            Log.e(TAG, "Failed to read customer list", exception)
+                            viewModel?.error = exception
+                        }
                     } else {
                         callBack.onActivationDone()
                         mUserManager.logout()
                         viewModel?.error = ErrorResponseException(response.code(), ErrorCase.CUSTOMER_REGISTRATION)
                     }
                 } finally {
-                    // Every response path, including a failing 409 parse, ends with loading reset.
-                    viewModel?.loading = false
+                    // Every response path except a started token refresh, including a failing 409 parse, ends with loading reset.
+                    if (response.code() != 200 && response.code() != 201) {
+                        viewModel?.loading = false
+                    }
                 }
             }
         })
@@ -189,7 +196,7 @@ abstract class ViewModelFragment<VM : BaseViewModel, B : ViewDataBinding> : Base
     fun refreshToken(navigate: Boolean = true) {
         // Runs only when a view model exists and is not loading; with no view model or no stored
         // refresh token nothing is sent and loading is left unchanged.
-        if (viewModel?.loading == false) {
+        if (viewModel?.loading == false && Token.refreshToken != null) {
             viewModel?.loading = true
             val refreshToken= Token.refreshToken
             refreshToken?.let {
@@ -240,7 +247,7 @@ abstract class ViewModelFragment<VM : BaseViewModel, B : ViewDataBinding> : Base
                 // stack; any other fragment opens the account screen with "login" set to false.
                 when (this) {
                     is LoginFragment, is ChooseCompanyFragment -> {
-                        (context as de.lorderix.b2b.activity.FragmentActivity).goToFragmentEmptyStack(StartFragment())
+                        (activity as? de.lorderix.b2b.activity.FragmentActivity)?.goToFragmentEmptyStack(StartFragment())
                     }
                     else -> { // goToAccount
                         val accountFragment = AccountFragment()

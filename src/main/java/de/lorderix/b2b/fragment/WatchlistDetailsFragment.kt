@@ -229,6 +229,10 @@ class WatchlistDetailsFragment : ViewModelFragment<WatchlistDetailsViewModel, Sn
         val productSize = viewModel?.products?.size
         productSize?.let { product ->
             // Adapter positions are offset by one row before the products and one more before the spare parts
+            if (position == 0 || position == product + 1) {
+                binding?.recyclerView?.adapter?.notifyItemChanged(position)
+                return
+            }
             if (position < product + 1) {
                 val productPos = position - 1
 

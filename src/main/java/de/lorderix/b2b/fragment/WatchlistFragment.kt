@@ -39,6 +39,7 @@ class WatchlistFragment : ViewModelFragment<WatchlistViewModel, SnippetRecyclerV
         binding.swipeContainer.setColorSchemeColors(context.getColorFromAttr(R.attr.colorOnPrimary))
         binding.swipeContainer.setOnRefreshListener {
             binding.viewModel?.setLoading(false)
+            viewModel.getAllWatchLists()
         }
     }
 

@@ -110,7 +110,8 @@ object HashUtil {
             val keyspec = PBEKeySpec(chars, salt.toByteArray(Charsets.UTF_8),
                 ITERATIONS, 512)
             key = factory.generateSecret(keyspec).encoded
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            throw IllegalStateException("PBKDF2 key derivation failed.", e)
         }
         return Base64.encodeToString(key, Base64.DEFAULT)
     }
@@ -124,7 +125,8 @@ object HashUtil {
             md.update(salt.toByteArray(Charsets.UTF_8))
             md.update(byteData)
             digest = md.digest()
-        } catch (ignored: NoSuchAlgorithmException) {
+        } catch (e: NoSuchAlgorithmException) {
+            throw IllegalStateException("Digest $algorithm unavailable.", e)
         }
         return Base64.encodeToString(digest, Base64.DEFAULT)
     }

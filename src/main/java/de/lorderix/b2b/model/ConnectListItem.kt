@@ -7,6 +7,7 @@ import de.lorderix.b2b.extension.findString
 import de.lorderix.b2b.extension.toDebugString
 import de.lorderix.b2b.misc.getPowersOf2
 import fi.velnovik.taelekblelibrary.spec.VelnovikGattParameter
+import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.time.DayOfWeek
@@ -119,8 +120,8 @@ sealed class ConnectListItem {
           if (minutes > 0) {
             result += "${minutes}m "
           }
-          if (seconds > 0) {
-            result += "${seconds}s "
+          if (seconds > 0 || nanos > 0) {
+            result += "${BigDecimal.valueOf(seconds).add(BigDecimal.valueOf(nanos, 9)).stripTrailingZeros().toPlainString()}s "
           }
           return result.trimEnd()
         } catch (e: Exception) {

@@ -37,5 +37,5 @@ data class NewsItem(
          * The one-argument fromHtml is deprecated, so its warning is suppressed here.
          */
         @Suppress("DEPRECATION")
-        get() = Html.fromHtml(content) ?: ""
+        get() = content?.let { Html.fromHtml(it) } ?: ""
 }

@@ -22,5 +22,5 @@ data class SeminarItem(
 ) : Serializable {
     val formattedContent: CharSequence
         @Suppress("DEPRECATION")
-        get() = Html.fromHtml(content) ?: ""
+        get() = content?.let { Html.fromHtml(it) } ?: ""
 }

@@ -365,22 +365,25 @@ class ConnectViewModel(context: Context) : BaseViewModel(context) {
             valveScanner?.stopScan()
 
             // Copied so the posted value is a new list rather than the one observers already hold.
-            val list = mutableListOf<ConnectDevicesListItem>().apply {
-                addAll(devices.value.orEmpty())
-            }
+            // Read and set on Main, like addDevice, so a device found just before is kept.
+            withContext(Dispatchers.Main) {
+                val list = mutableListOf<ConnectDevicesListItem>().apply {
+                    addAll(devices.value.orEmpty())
+                }
 
-            // Index 0 is the header that startScan posted. A list holding only that header means
-            // nothing was found, so it becomes the no-results row. Otherwise the header is kept
-            // but its second argument changes from true to false. An empty list is posted
-            // unchanged.
-            if (list.size == 1) {
-                list[0] = ConnectDevicesListItem.NoItems(R.string.connect_device_no_results)
-            } else if (list.size > 1) {
-                // We change the header back to the default header
-                list[0] = ConnectDevicesListItem.Header(R.string.connect_device_list_header, false)
-            }
+                // Index 0 is the header that startScan posted. A list holding only that header means
+                // nothing was found, so it becomes the no-results row. Otherwise the header is kept
+                // but its second argument changes from true to false. An empty list is posted
+                // unchanged.
+                if (list.size == 1) {
+                    list[0] = ConnectDevicesListItem.NoItems(R.string.connect_device_no_results)
+                } else if (list.size > 1) {
+                    // We change the header back to the default header
+                    list[0] = ConnectDevicesListItem.Header(R.string.connect_device_list_header, false)
+                }
 
-            _devices.postValue(list)
+                _devices.value = list
+            }
         }
     }
 
@@ -894,7 +897,9 @@ class ConnectViewModel(context: Context) : BaseViewModel(context) {
             onDone()
             return
         }
-        performTask(velnovikService, velnovikPeripheral, onSendCommand = { service, _ ->
+        performTask(velnovikService, velnovikPeripheral, onFail = {
+            viewModelScope.launch(Dispatchers.Main) { notifyChangePasswordError(onFail, onDone) }
+        }, onSendCommand = { service, _ ->
             val receiver = Ref.ObjectRef<BroadcastReceiver?>()
             try {
                 // Waits for the password change broadcast, bounded by DEFAULT_TIMEOUT. The receiver
@@ -913,6 +918,8 @@ class ConnectViewModel(context: Context) : BaseViewModel(context) {
                         "fi.velnovik.taelekblelibrary.ACTION_PASSWORD_CHANGE_FAIL" -> withContext(Dispatchers.Main) {
                             notifyChangePasswordError(onFail, onDone)
                         }
+
+                        else -> throw Exception("Unexpected password change result: $action")
                     }
                 }
             } finally {
@@ -1098,11 +1105,13 @@ class ConnectViewModel(context: Context) : BaseViewModel(context) {
 
             // Devices are de-duplicated by address, so repeated scan results for one device add it
             // only once.
-            if (findDevice(velnovikPeripheral = velnovikPeripheral) == null) {
-                val devices = this@ConnectViewModel.devices.value ?: emptyList()
-                val list = devices.toMutableList()
-                list.add(ConnectDevicesListItem.Device(velnovikPeripheral))
-                _devices.postValue(list)
+            withContext(Dispatchers.Main) {
+                if (findDevice(velnovikPeripheral = velnovikPeripheral) == null) {
+                    val devices = this@ConnectViewModel.devices.value ?: emptyList()
+                    val list = devices.toMutableList()
+                    list.add(ConnectDevicesListItem.Device(velnovikPeripheral))
+                    _devices.value = list
+                }
             }
         }
     }
@@ -1269,6 +1278,7 @@ class ConnectViewModel(context: Context) : BaseViewModel(context) {
                 listItem.debugTag = debugTag
                 outputList.add(listItem)
             } catch (exception: Exception) {
+                if (exception is CancellationException) throw exception
                 Log.e(TAG, "Failed to load device detail. $item", exception)
             }
         }
@@ -1352,11 +1362,11 @@ class ConnectViewModel(context: Context) : BaseViewModel(context) {
                 var pickerData = parameter.pickerData ?: emptyList()
                 // A limit is applied only when it could be read. If no entries fall inside the
                 // limits, the picker is left empty, and the current value is not clamped.
-                val minValue = getMinValueDelayed(velnovikService, parameter)
+                val minValue = getMinValueDelayed(velnovikService, parameter, require = false)
                 if (minValue != null) {
                     pickerData = pickerData.filter { it >= minValue }
                 }
-                val maxValue = getMaxValueDelayed(velnovikService, parameter)
+                val maxValue = getMaxValueDelayed(velnovikService, parameter, require = false)
                 if (maxValue != null) {
                     pickerData = pickerData.filter { it <= maxValue }
                 }

@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class FavoritesViewModel(context: Context) : ListViewModel(context), CoroutineScope {
 
@@ -46,13 +47,16 @@ class FavoritesViewModel(context: Context) : ListViewModel(context), CoroutineSc
     }
 
     private fun loadFavorites() = launch {
-        favorites = box.all.map { it.toProductSearchItemMWResponse() }
-        if (favorites.isEmpty()) {
-            count = favorites.size
-            loading = false
-        }
+        val loaded = box.all.map { it.toProductSearchItemMWResponse() }
+        withContext(Dispatchers.Main) {
+            if (filter == "") favorites = loaded
+            if (favorites.isEmpty()) {
+                count = favorites.size
+                loading = false
+            }
 
-        count = favorites.size
+            count = favorites.size
+        }
     }
 
     private fun getProductPreview(itemId: String): ProductPreview? {

@@ -148,7 +148,7 @@ class LoyaltyScannerViewModel(context: Context,private val fusedLocationClient: 
 
     private fun getIncompleteScan(barcode: String): IncompleteScan? {
         // Barcodes are compared case-insensitively, and only the first match is returned.
-        return box.query().equal(IncompleteScan_.barcode, barcode, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst()
+        return box.query().equal(IncompleteScan_.barcode, barcode, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().use { it.findFirst() }
     }
 
     /**

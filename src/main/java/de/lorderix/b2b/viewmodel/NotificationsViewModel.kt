@@ -68,9 +68,9 @@ class NotificationsViewModel(context: Context) : ListViewModel(context) {
                             if (!categories.isNullOrEmpty()) {
                                 notificationCategories = categories
                                 count = categories.size
-
-                                loading = false
                             }
+
+                            loading = false
                         } else {
                             addErrorToErrorList(ErrorResponseException(response.code(), ErrorCase.CATEGORIES))
                             loading = false
@@ -127,7 +127,7 @@ class NotificationsViewModel(context: Context) : ListViewModel(context) {
 
     private fun registerDevice(uuid: String, settingValue: Boolean) {
         if (::device.isInitialized) {
-            device.enabledCategoryUUIDs = arrayListOf(uuid)
+            device.enabledCategoryUUIDs = if (settingValue) arrayListOf(uuid) else arrayListOf<String>()
             deviceToUpdate.enabledCategoryUUIDs = arrayListOf(uuid)
 
             APIServiceLocator.api.registerPush(device)
@@ -191,6 +191,8 @@ class NotificationsViewModel(context: Context) : ListViewModel(context) {
                                 loading = false
                             }
                         })
+            } else {
+                loading = false
             }
         } else {
             loading = false

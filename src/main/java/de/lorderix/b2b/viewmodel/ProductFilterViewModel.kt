@@ -42,6 +42,8 @@ class ProductFilterViewModel(context: Context) : BaseViewModel(context) {
     var handleButtons: ((result: Int) -> Unit)? = null
 
     private var timer: Timer? = null
+    @Volatile
+    private var searchCall: Call<ProductSearchMWResponse>? = null
     var productSearchResponse: ProductSearchMWResponse? = null
     var salesItemProductSearchResponse: ProductSearchMWResponse? = null
     var sparePartProductSearchResponse: ProductSearchMWResponse? = null
@@ -237,18 +239,22 @@ class ProductFilterViewModel(context: Context) : BaseViewModel(context) {
                     }
                 }
 
-                timer = Timer()
-                timer!!.schedule(object : TimerTask() {
+                val newTimer = Timer()
+                timer = newTimer
+                newTimer.schedule(object : TimerTask() {
                     override fun run() {
+                        newTimer.cancel()
                         // The checked ids were collected when filter() ran, not when the timer
                         // fires. A change made during the 500 ms wait needs another filter() call.
                         val pc = ProductSearchMWConstructor("", checkedProductGroups,
                                 checkedCategories, checkedClassifications, checkedProductFamilies, listOf("SparePart", "SalesItem"))
 
                         val call = APIServiceLocator.API.searchProduct(pc)
+                        searchCall = call
                         call.enqueue(object : Callback<ProductSearchMWResponse> {
 
                             override fun onFailure(call: Call<ProductSearchMWResponse>, t: Throwable) {
+                                if (call !== searchCall) return
                                 addErrorToErrorList(t)
                                 // On failure the hit count drops to zero instead of keeping the
                                 // previous value.
@@ -257,6 +263,7 @@ class ProductFilterViewModel(context: Context) : BaseViewModel(context) {
                             }
 
                             override fun onResponse(call: Call<ProductSearchMWResponse>, response: Response<ProductSearchMWResponse>) {
+                                if (call !== searchCall) return
                                 if (response.isSuccessful) {
                                     val productSearchResponse = response.body()
                                     if (productSearchResponse != null) {
@@ -308,6 +315,8 @@ class ProductFilterViewModel(context: Context) : BaseViewModel(context) {
                 addErrorToErrorList(t)
                 totalHits = 0
                 loading = false
+                categoriesLoading = false
+                loaded()
             }
 
             override fun onResponse(call: Call<ProductSearchMWResponse>, response: Response<ProductSearchMWResponse>) {
@@ -370,6 +379,8 @@ class ProductFilterViewModel(context: Context) : BaseViewModel(context) {
     }
 
     fun reset() {
+        timer?.cancel()
+        searchCall = null
         loading = true
         // Reset changes only local state and sends no search. Every item goes back to its
         // FilterItem defaults, and the stored responses are dropped.

@@ -87,12 +87,15 @@ class ProductPreviewViewModel(context: Context) : ListViewModel(context), Corout
 
     fun getAllFavorites() {
 
-        // When the box is empty, favorites and count are left unchanged.
+        // When the box is empty, favorites and count are cleared.
         if (!box.all.isEmpty()) {
             this.favorites = box.all.toList().filter {
                 it.isFavorite || it.isOffline
             }
             this@ProductPreviewViewModel.count = this.favorites.size
+        } else {
+            this.favorites = listOf()
+            this@ProductPreviewViewModel.count = 0
         }
 
     }
@@ -112,6 +115,7 @@ class ProductPreviewViewModel(context: Context) : ListViewModel(context), Corout
      */
     private fun chechIfProductIsInAnotherWatchlist(watchlistId: Long?, itemId: String): Boolean {
         var entryList = this.watchListBox.all.toList()
+        isInOtherWatchList = false
         entryList.forEach {
             val listNumber = it.id
 
@@ -297,7 +301,9 @@ class ProductPreviewViewModel(context: Context) : ListViewModel(context), Corout
             // Example: "A1 sink, B2 tap" minus A1 sink gives "B2 tap" once trimmed.
             if (watchlist.itemIds.contains("${productPreview.itemId} ${productPreviewType}, "))
              {
-                 itemsString = watchlist.itemIds.replace("${productPreview.itemId} ${productPreviewType}," , "")
+                 itemsString = watchlist.itemIds.replace("${productPreview.itemId} ${productPreviewType}, " , "")
+             } else if (watchlist.itemIds.contains(", ${productPreview.itemId} ${productPreviewType}")) {
+                 itemsString = watchlist.itemIds.replace(", ${productPreview.itemId} ${productPreviewType}" , "")
              } else {
                  itemsString = watchlist.itemIds.replace("${productPreview.itemId} ${productPreviewType}" , "")
              }

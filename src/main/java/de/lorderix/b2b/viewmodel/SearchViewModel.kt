@@ -64,9 +64,11 @@ class SearchViewModel(context: Context) : ListViewModel(context) {
                 val sparePartConstructor = ProductSearchMWConstructor(query, itemTypes = listOf("SparePart"))
 
                 // Requests are sent after DELAY; a newer search cancels a pending one
-                timer = Timer()
-                timer!!.schedule(object : TimerTask(){
+                val newTimer = Timer()
+                timer = newTimer
+                newTimer.schedule(object : TimerTask(){
                     override fun run() {
+                        newTimer.cancel()
                         APIServiceLocator.API.searchProduct(salesItemConstructor).enqueue(object: Callback<ProductSearchMWResponse> {
                             override fun onResponse(call: Call<ProductSearchMWResponse>, response: Response<ProductSearchMWResponse>) {
                                 if (response.isSuccessful) {
@@ -98,6 +100,7 @@ class SearchViewModel(context: Context) : ListViewModel(context) {
                         APIServiceLocator.API.searchProduct(productSearchConstructor).enqueue(object: Callback<ProductSearchMWResponse> {
                             override fun onResponse(call: Call<ProductSearchMWResponse>, response: Response<ProductSearchMWResponse>) {
                                 if (response.isSuccessful) {
+                                    if (query != this@SearchViewModel.query) return
                                     initial = response.body()!!
                                     // This uses the filter passed to search, captured when the
                                     // timer was scheduled.
@@ -106,6 +109,7 @@ class SearchViewModel(context: Context) : ListViewModel(context) {
 
                                 } else {
                                     addErrorToErrorList(ErrorResponseException(response.code(), ErrorCase.PRODUCT_SEARCH))
+                                    loading = false
                                 }
                             }
                             override fun onFailure(call: Call<ProductSearchMWResponse>, t: Throwable) {

@@ -37,7 +37,7 @@ class SupportViewModel(context: Context) : BaseViewModel(context) {
 
     fun load() {
         // A call made while loading is true is ignored rather than queued.
-        if (loading) return
+        if (loading || !mutex.tryLock()) return
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
@@ -117,13 +117,14 @@ class SupportViewModel(context: Context) : BaseViewModel(context) {
             finally {
                 // Runs on failure too, so later load or search calls are accepted again.
                 loading = false
+                mutex.unlock()
             }
         }
     }
 
     fun searchLocalContacts(countryId: Int, zip: String) {
         // A search issued while another load is still running is dropped, not queued.
-        if (loading) return
+        if (loading || !mutex.tryLock()) return
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
@@ -149,6 +150,7 @@ class SupportViewModel(context: Context) : BaseViewModel(context) {
                 send(Message.Snackbar(ResourceText(R.string.support_error_loading_local_contacts)))
             } finally {
                 loading = false
+                mutex.unlock()
             }
         }
     }

@@ -98,23 +98,23 @@ class WatchlistDetailsViewModel(context: Context) : ListViewModel(context), Coro
         val list = merklisteEntryBox.get(id)
         if (list != null) {
             val myItemIds: List<String> = list.itemIds.split(", ")
+            merklisteEntryBox.remove(id)
 
             myItemIds.forEach { item ->
                 if (!productIsInAnotherList(item)) {
-                    val productPreview = ProductPreviewViewModel(context).getProductPreview(item)
+                    val sku = item.split(" ")[0]
+                    val productPreview = ProductPreviewViewModel(context).getProductPreview(sku)
 
                     if(productPreview != null) {
                         // Offline or favorite previews are kept and only lose their watchlist
                         // flag; all others are deleted.
                         if (productPreview.isOffline || productPreview.isFavorite) {
-                            ProductPreviewViewModel(context).setProductIsInWatchlist(item, false)
+                            ProductPreviewViewModel(context).setProductIsInWatchlist(sku, false)
                         } else {
-                            ProductPreviewViewModel(context).deleteFavorite(item)
+                            ProductPreviewViewModel(context).deleteFavorite(sku)
                         }
                     }
                 }
-
-                merklisteEntryBox.remove(id)
             }
         }
     }

@@ -83,10 +83,10 @@ class WatchlistViewModel(context: Context) : ListViewModel(context) {
         val item = productPreviewBox.query().equal(ProductPreview_.itemId, id).build().findFirst()
         // Throws when no preview has this itemId.
         if (item!!.isFavorite) {
-            productPreviewBox.query().equal(ProductPreview_.itemId, id).build().setParameter(
-                ProductPreview_.isFavorite, false)
+            item.isFavorite = false
+            productPreviewBox.put(item)
         } else {
-            productPreviewBox.remove(id)
+            productPreviewBox.remove(item)
         }
     }
 

@@ -25,7 +25,7 @@ class JSRunner {
         return try {
             val passwordHash = Crypto.md5(password).toHexString()
             val encrypted =
-                invocable!!.invokeFunction("encrypt", nonce, encryptedPassword, passwordHash)
+                (invocable ?: return null).invokeFunction("encrypt", nonce, encryptedPassword, passwordHash)
                     .toString()
             encrypted
         } catch (e: ScriptException) {

@@ -43,6 +43,11 @@ class ValveScanner constructor(btManager: BluetoothManager) {
         // while Bluetooth is off.
         if (btAdapter == null) btAdapter = BluetoothAdapter.getDefaultAdapter()
         btScanner = btAdapter!!.bluetoothLeScanner
+        if (btScanner == null) {
+            Log.w(TAG, "Bluetooth is off, scan not started")
+            savedScanCallback = null
+            return
+        }
 
         btScanner!!.startScan(filterlist, scanSettings, savedScanCallback!!)
     }

@@ -32,6 +32,10 @@ class VelnovikPeripheral(
             false
     }
 
+    override fun hashCode(): Int {
+        return btDevice.hashCode()
+    }
+
     override fun describeContents(): Int {
         return 0
     }
@@ -55,7 +59,7 @@ class VelnovikPeripheral(
             // Payload layout: byte 0 is the type code, byte 1 the battery level, byte 2 the error
             // code, and bytes 3 onward the location text. Bytes are signed, so a value above 127
             // reads as negative.
-            var deviceTypeNumber = manufacturerData?.get(0)?.toInt()
+            var deviceTypeNumber = manufacturerData?.getOrNull(0)?.toInt()
 
             if (peripheralTypeCodes.containsKey(deviceTypeNumber) == false) {
                 Log.d(TAG, "Unknown type code: $deviceTypeNumber" +
@@ -67,8 +71,8 @@ class VelnovikPeripheral(
                 deviceTypeNumber = reversedPeripheralCodes.get(VelnovikPeripheralType.BASIN)
             }
             val deviceType = peripheralTypeCodes.get(deviceTypeNumber) ?: VelnovikPeripheralType.BASIN
-            val batteryLevel = manufacturerData?.get(1)?.toInt()
-            val errorCode = manufacturerData?.get(2)?.toInt()
+            val batteryLevel = manufacturerData?.getOrNull(1)?.toInt()
+            val errorCode = manufacturerData?.getOrNull(2)?.toInt()
 
             val location =
                 if (manufacturerData != null) {

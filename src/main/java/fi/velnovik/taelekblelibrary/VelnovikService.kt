@@ -184,7 +184,6 @@ class VelnovikService : Service() {
     }
 
     fun connect(peripheral: VelnovikPeripheral): Boolean {
-        velnovikPeripheral = peripheral
         val address: String = peripheral.btDevice.address
 
         device?.let {
@@ -193,6 +192,7 @@ class VelnovikService : Service() {
             }
         }
 
+        velnovikPeripheral = peripheral
         device = rxBleClient.getBleDevice(address)
         connectionObservable = prepareConnectionObservable()
 
@@ -223,6 +223,7 @@ class VelnovikService : Service() {
                 TimeUnit.MILLISECONDS,
                 Schedulers.computation()
             )
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ state ->
                 if (state == RxBleConnection.RxBleConnectionState.DISCONNECTED) {
                     disconnect()
@@ -302,6 +303,7 @@ class VelnovikService : Service() {
                 .subscribe({ bytes ->
                     broadcastUpdate(ACTION_NOTIFICATION_DATA_AVAILABLE, bytes)
                 }, { logError(it) })
+                .let { disposable.add(it) }
         }
     }
 
@@ -389,7 +391,7 @@ class VelnovikService : Service() {
             for (number in param.pickerData!!) {
                 val numberAsInt: Int = number.toInt()
                 val numberAsLong: Long = numberAsInt.toLong()
-                if (numberAsLong >= getMinValue(param)!! && numberAsLong <= getMaxValue(param)!!) {
+                if (numberAsLong >= (getMinValue(param) ?: Long.MIN_VALUE) && numberAsLong <= (getMaxValue(param) ?: Long.MAX_VALUE)) {
                     pickerDataAsString.add(numberAsInt.toString())
                 }
             }
@@ -981,6 +983,7 @@ class VelnovikService : Service() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bs ->
                 val pressValues = readHydroPressValues(bs)
+                hydrotherapyData.preSavedPrograms = listOf()
                 val disposablePreSavedProgram1 = connectionObservable
                     .firstOrError()
                     .flatMap { it.readCharacteristic(preSavedProgram1!!.uuid) }
@@ -1129,7 +1132,7 @@ class VelnovikService : Service() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     for (i in 0..2) {
-                        this.hydrotherapyData.preSavedPrograms?.get(i)?.uses = values[i]
+                        this.hydrotherapyData.preSavedPrograms?.get(i)?.value = values[i]
                     }
                 }, { logError(it) })
             disposable.add(dispHydro)
@@ -1141,7 +1144,7 @@ class VelnovikService : Service() {
             this.velnovikPeripheral?.spec?.getCharacteristicByName("productLocation")
         val hydroNameWithBytes = getBtCharacteristic(hydroName)
         var bytesToInsertToChar = byteArrayOf()
-        if (name.length in 0..15) {
+        if (name.toByteArray().size in 0..15) {
             bytesToInsertToChar = bytesToInsertToChar + name.toByteArray()
             while (bytesToInsertToChar.size < 15)
                 bytesToInsertToChar += 0.toByte()

@@ -66,6 +66,7 @@ class LoyaltyScannerAdapter(
             idMargin.marginStart = 0
             titleMargin.marginStart = 0
         } else {
+            GlideApp.with(viewDataBinding.root.context).clear(viewDataBinding.ivThumbnail)
             idMargin.marginStart = margin20
             titleMargin.marginStart = margin20
         }

@@ -103,6 +103,7 @@ class NewsAdapter(
             } else if (item is NewsItem) {
                 val viewDataBinding = holder.viewDataBinding as ListItemNewsBinding
 
+                GlideApp.with(viewDataBinding.root.context).clear(viewDataBinding.ivThumbnail)
                 val imageUrl = item.image
 
                 // The length check keeps substring in range. For example, "x.pdf" ends in ".pdf",
@@ -115,6 +116,7 @@ class NewsAdapter(
                             .into(viewDataBinding.ivThumbnail)
                 }
 
+                viewDataBinding.tvNewsDate.text = ""
                 try {
                     // The date is read as epoch milliseconds. A non-numeric value throws in toLong
                     // and is caught below.
@@ -124,7 +126,7 @@ class NewsAdapter(
                         viewDataBinding.tvNewsDate.text = Date(date).formatDate()
                     }
                 } catch (ex: Exception) {
-                    // an unparsable date leaves the date text unchanged
+                    // an unparsable date leaves the date text empty
                 }
 
                 viewDataBinding.chTag.text = item.category

@@ -33,7 +33,8 @@ class ProductImageAdapter(
 
     override fun onBindViewHolder(holder: DataBindingViewHolder<ListItemProductImageBinding>, position: Int) {
         // A null URL or one shorter than four characters loads nothing, and the recycled thumbnail
-        // keeps its previous image.
+        // is cleared.
+        GlideApp.with(holder.viewDataBinding.root.context).clear(holder.viewDataBinding.ivThumbnail)
         imageList[position].url?.let { url ->
             if (url.length > 3) {
                 // For "docs/a.pdf" this gives ".pdf", so the load is skipped. The comparison is

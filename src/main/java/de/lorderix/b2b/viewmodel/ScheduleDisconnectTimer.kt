@@ -21,11 +21,13 @@ internal class ScheduleDisconnectTimer(
 ) : () -> Unit {
     override fun invoke() {
         device.identifying.postValue(false)
-        viewModel.disconnectTimer = Timer()
+        val timer = Timer()
+        viewModel.disconnectTimer = timer
         Log.d(ConnectViewModel.TAG, "Disconnect timer is scheduled.")
         // Disconnects from the device 10 seconds after identification ended.
-        viewModel.disconnectTimer?.schedule(object : TimerTask() {
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 // Cleared first, so a fired timer no longer counts as pending.
                 viewModel.disconnectTimer = null
                 // Disconnect runs as a coroutine on IO instead of on the Timer thread.

@@ -21,7 +21,7 @@ internal class CreatePresetAction(
         // Preset names must be unique regardless of case.
         val sameNamedEntity = viewModel.presetsBox.query()
             .equal(ConnectPreset_.name, name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            .build().findFirst()
+            .build().use { it.findFirst() }
         // On a duplicate name, a snackbar is shown and nothing is saved.
         if (sameNamedEntity != null) {
             viewModel.send(Message.Snackbar(ResourceText(R.string.connect_presets_error_not_unique, name)))

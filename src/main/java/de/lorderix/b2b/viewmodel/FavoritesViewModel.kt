@@ -61,7 +61,7 @@ class FavoritesViewModel(context: Context) : ListViewModel(context), CoroutineSc
 
     private fun getProductPreview(itemId: String): ProductPreview? {
         // Matches itemId case-insensitively and returns only the first hit, or null if none.
-        return box.query().equal(ProductPreview_.itemId, itemId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst()
+        return box.query().equal(ProductPreview_.itemId, itemId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().use { it.findFirst() }
     }
 
     fun getAllFavorites() {

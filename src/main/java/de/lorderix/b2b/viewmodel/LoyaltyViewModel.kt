@@ -347,7 +347,7 @@ class LoyaltyViewModel(context: Context) : ListViewModel(context) {
     private fun getIncompleteScan(barcode: String): IncompleteScan? {
         return incompleteScanBox.query().equal(
             IncompleteScan_.barcode, barcode, QueryBuilder.StringOrder.CASE_INSENSITIVE
-        ).build().findFirst()
+        ).build().use { it.findFirst() }
     }
 
     /**

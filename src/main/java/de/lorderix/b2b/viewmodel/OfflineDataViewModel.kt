@@ -47,7 +47,7 @@ class OfflineDataViewModel(context: Context) : ListViewModel(context), Coroutine
         return launch {
             productId = itemId
             val offlineData =
-                box.query().equal(OfflineData_.itemId, itemId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst()
+                box.query().equal(OfflineData_.itemId, itemId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().use { it.findFirst() }
             if (offlineData != null) {
                 this@OfflineDataViewModel.offlineDataString = offlineData.offlineDataString
             }
@@ -121,7 +121,7 @@ class OfflineDataViewModel(context: Context) : ListViewModel(context), Coroutine
 
         productId = itemId
         return box.query().equal(OfflineData_.itemId, itemId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build()
-            .findFirst()
+            .use { it.findFirst() }
 
     }
 

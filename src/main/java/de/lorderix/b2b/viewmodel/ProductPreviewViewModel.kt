@@ -202,7 +202,7 @@ class ProductPreviewViewModel(context: Context) : ListViewModel(context), Corout
 
         return box.query()
             .equal(ProductPreview_.itemId, itemId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build()
-            .findFirst()
+            .use { it.findFirst() }
     }
 
     /**

@@ -70,17 +70,17 @@ class WatchlistViewModel(context: Context) : ListViewModel(context) {
 
     fun getName(merklisteId: String): String {
         // find()[0] throws when nothing matches.
-        return merklisteEntryBox.query().equal(WatchListEntry_.id, merklisteId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().find()[0].name
+        return merklisteEntryBox.query().equal(WatchListEntry_.id, merklisteId, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().use { it.find() }[0].name
     }
 
     fun getWatchListId(name: String): Long {
         // The name match is case-insensitive; with duplicate names the first result wins, and with
         // none it throws.
-        return merklisteEntryBox.query().equal(WatchListEntry_.name, name, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().find()[0].id
+        return merklisteEntryBox.query().equal(WatchListEntry_.name, name, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().use { it.find() }[0].id
     }
 
     fun deleteMerklisteItem(id: Long) {
-        val item = productPreviewBox.query().equal(ProductPreview_.itemId, id).build().findFirst()
+        val item = productPreviewBox.query().equal(ProductPreview_.itemId, id).build().use { it.findFirst() }
         // Throws when no preview has this itemId.
         if (item!!.isFavorite) {
             item.isFavorite = false
@@ -91,7 +91,7 @@ class WatchlistViewModel(context: Context) : ListViewModel(context) {
     }
 
     fun isProductAlreadyInThisList(watchlistId: Long, productId: String, itemType: String): Boolean {
-        val item = merklisteEntryBox.query().equal(WatchListEntry_.id, watchlistId).build().findFirst()
+        val item = merklisteEntryBox.query().equal(WatchListEntry_.id, watchlistId).build().use { it.findFirst() }
 
         // A missing watchlist yields null here, which makes the result false.
         val myItemIds = item?.itemIds?.trim()?.split(", ")
@@ -100,13 +100,13 @@ class WatchlistViewModel(context: Context) : ListViewModel(context) {
     }
 
     fun deleteMerkliste(id: Long) {
-        merklisteEntryBox.query().equal(WatchListEntry_.id, id).build().remove()
+        merklisteEntryBox.query().equal(WatchListEntry_.id, id).build().use { it.remove() }
         val allItems = ArrayList<ProductPreview?>()
         val allItemIds = merklisteEntryBox.query()
             .equal(WatchListEntry_.id, id)
-            .build().find()
+            .build().use { it.find() }
         for (item in allItemIds) {
-            val product = productPreviewBox.query().equal(ProductPreview_.id, item.id).build().findFirst()
+            val product = productPreviewBox.query().equal(ProductPreview_.id, item.id).build().use { it.findFirst() }
             if (product != null) {
                 allItems.add(product)
                 deleteMerklisteItem(product.id)
@@ -115,6 +115,6 @@ class WatchlistViewModel(context: Context) : ListViewModel(context) {
     }
 
     fun getWatchlist(id: Long): WatchListEntry? {
-        return merklisteEntryBox.query().equal(WatchListEntry_.id, id).build().findFirst()
+        return merklisteEntryBox.query().equal(WatchListEntry_.id, id).build().use { it.findFirst() }
     }
 }

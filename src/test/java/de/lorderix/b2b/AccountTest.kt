@@ -29,6 +29,7 @@ import de.lorderix.b2b.fragment.AccountFragment
 import de.lorderix.b2b.fragment.ChooseCompanyFragment
 import de.lorderix.b2b.fragment.LoginFragment
 import de.lorderix.b2b.fragment.NotificationsFragment
+import de.lorderix.b2b.fragment.OnboardingViewPagerFragment
 import de.lorderix.b2b.fragment.Popup
 import de.lorderix.b2b.fragment.RegisterFragment
 import de.lorderix.b2b.fragment.StartFragment
@@ -68,6 +69,7 @@ class AccountTest {
     @After
     fun tearDown() {
         System.clearProperty("standin.accessTtl")
+        System.clearProperty("standin.clientSecret")
         ObjectBox.boxStore.close()
     }
 
@@ -263,6 +265,35 @@ class AccountTest {
         assertFalse(UserReception.getUserManager(app).isLoggedIn())
         assertEquals(0, ObjectBox.boxStore.boxFor(ReuseAccessToken::class.java).count())
         assertEquals(0, ObjectBox.boxStore.boxFor(ReuseRefreshToken::class.java).count())
+    }
+
+    @Test
+    fun logoutStillLogsOutAfterLoggingInFromTheOnboarding() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("appFirstRun", false).putString("profile", "B2B").apply()
+        FragmentActivity.startFragmentActivity(app, OnboardingViewPagerFragment::class.java)
+        val a = AndroidHost.next()!!.get()
+        a.findViewById<View>(R.id.btnLogin)!!.performClick()
+        idle()
+        a.login("demo@example.com")
+        waitFor("Start after login") { loggedInAt(a) }
+        a.accountMenu()
+        waitFor("the account page") { a.screen() is AccountFragment }
+        a.findViewById<View>(R.id.tvLogOut)!!.performClick()
+        idle()
+        assertFalse(UserReception.getUserManager(app).isLoggedIn())
+    }
+
+    @Test
+    fun aRefusedTokenRefreshEndsInAnErrorPopup() {
+        System.setProperty("standin.accessTtl", "1")
+        val (a, form) = accountPage()
+        System.clearProperty("standin.accessTtl")
+        Thread.sleep(2100)
+        System.setProperty("standin.clientSecret", "another-secret")
+        form.firstNameText.setText("Moritz")
+        form.btnSave.performClick()
+        waitFor("the error popup") { a.popup() != null }
+        assertFalse(serverUser("demo@example.com").toString().contains("\"firstname\":\"Moritz\""))
     }
 
     // J14

@@ -29,6 +29,7 @@ import de.lorderix.b2b.activity.FragmentActivity
 import de.lorderix.b2b.backend.APIServiceLocator
 import de.lorderix.b2b.backend.ObjectBox
 import de.lorderix.b2b.backend.Token
+import de.lorderix.b2b.boxmodel.ProductPreview
 import de.lorderix.b2b.boxmodel.WatchListEntry
 import de.lorderix.b2b.fragment.FavoritesFragment
 import de.lorderix.b2b.fragment.FavoritesProductViewPagerFragment
@@ -417,7 +418,10 @@ class ProductsTest {
         val text = shared.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith("Watchlist: Site B") && "Aurora E" in text && "Brio S" in text)
 
-        // The first product is swiped away; the change is kept when the list is left.
+        // The header can't be swiped away; the first product is, and the change is kept when the
+        // list is left.
+        swipeLeft(details.binding!!.recyclerView, 0)
+        assertEquals(listOf("P1001", "P1003"), model.products.map { it.itemId })
         swipeLeft(details.binding!!.recyclerView, 1)
         activity.onBackPressed()
         idle()
@@ -431,6 +435,8 @@ class ProductsTest {
         dialog().findViewById<View>(R.id.btnOK)!!.performClick()
         idle()
         assertTrue(ObjectBox.boxStore.boxFor(WatchListEntry::class.java).isEmpty)
+        // The product that only this list held is no longer kept.
+        assertTrue(ObjectBox.boxStore.boxFor(ProductPreview::class.java).all.none { it.itemId == "P1003" })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package de.lorderix.b2b
 
 import android.app.AlertDialog
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,7 @@ import de.lorderix.b2b.fragment.ProfileFragment
 import de.lorderix.b2b.fragment.SeminarArticleFragment
 import de.lorderix.b2b.fragment.StartFragment
 import de.lorderix.b2b.fragment.WebViewFragment
+import de.lorderix.b2b.model.LinkItem
 import de.lorderix.b2b.model.NewsItem
 import de.lorderix.b2b.model.SeminarItem
 import de.lorderix.standin.StandInServer
@@ -228,6 +230,20 @@ class ShellTest {
         start.clickRow("Installation workshop")
         val article = AndroidHost.next()!!.get()
         assertEquals("Installation workshop", (article.screen() as SeminarArticleFragment).binding!!.tvNewsTitle.text)
+    }
+
+    @Test
+    fun aSeminarWithoutContentOpensAndRegistersThroughTheChosenLink() {
+        val links = listOf(LinkItem("", null, "https://example.com/a"), LinkItem(null, null, "https://example.com/c"), LinkItem("Register", null, "https://example.com/b"))
+        val seminar = SeminarItem("Workshop", "Basics", null, null, null, links)
+        FragmentActivity.startFragmentActivity(app, SeminarArticleFragment::class.java, Bundle().apply { putSerializable(SeminarArticleFragment.ARG_SEMINAR_ITEM, seminar) })
+        val article = AndroidHost.next()!!.get()
+        val binding = (article.screen() as SeminarArticleFragment).binding!!
+        assertEquals("", binding.tvNewsContent.text.toString())
+        binding.spinner.setSelection(1)
+        idle()
+        binding.btnRegisterToSeminar.performClick()
+        assertEquals("https://example.com/b", shadowOf(article).nextStartedActivity.dataString)
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -27,6 +29,7 @@ import de.lorderix.b2b.activity.FragmentActivity
 import de.lorderix.b2b.backend.APIServiceLocator
 import de.lorderix.b2b.backend.ObjectBox
 import de.lorderix.b2b.backend.Token
+import de.lorderix.b2b.boxmodel.ProductPreview
 import de.lorderix.b2b.boxmodel.WatchListEntry
 import de.lorderix.b2b.fragment.FavoritesFragment
 import de.lorderix.b2b.fragment.FavoritesProductViewPagerFragment
@@ -63,6 +66,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
@@ -82,7 +86,10 @@ class ProductsTest {
     }
 
     @After
-    fun tearDown() = ObjectBox.boxStore.close()
+    fun tearDown() {
+        ObjectBox.boxStore.close()
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -411,7 +418,10 @@ class ProductsTest {
         val text = shared.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith("Watchlist: Site B") && "Aurora E" in text && "Brio S" in text)
 
-        // The first product is swiped away; the change is kept when the list is left.
+        // The header can't be swiped away; the first product is, and the change is kept when the
+        // list is left.
+        swipeLeft(details.binding!!.recyclerView, 0)
+        assertEquals(listOf("P1001", "P1003"), model.products.map { it.itemId })
         swipeLeft(details.binding!!.recyclerView, 1)
         activity.onBackPressed()
         idle()
@@ -425,10 +435,14 @@ class ProductsTest {
         dialog().findViewById<View>(R.id.btnOK)!!.performClick()
         idle()
         assertTrue(ObjectBox.boxStore.boxFor(WatchListEntry::class.java).isEmpty)
+        // The product that only this list held is no longer kept.
+        assertTrue(ObjectBox.boxStore.boxFor(ProductPreview::class.java).all.none { it.itemId == "P1003" })
     }
 
     @Test
     fun aFavouriteAllowedAfterADenialIsStoredOnce() {
+        // Only Android 12L and older ask for the storage permission.
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.S_V2)
         val activity = products()
         openProduct(activity, "P1001")
         // Taps the button and answers the permission dialog, handed back as Android does.
@@ -443,6 +457,16 @@ class ProductsTest {
         answer(PackageManager.PERMISSION_DENIED)
         answer(PackageManager.PERMISSION_GRANTED)
         assertEquals(listOf("P1001"), favourites(activity).favorites.map { it.itemId })
+    }
+
+    @Test
+    fun aFavouriteOnAndroid13OrLaterIsSavedInTheAppsOwnFolderWithoutAPermission() {
+        val activity = products()
+        openProduct(activity, "P1001")
+        detailsButton(activity, R.id.btnFavoriteAction)
+        val favourite = favourites(activity).favorites.single()
+        assertEquals("P1001", favourite.itemId)
+        assertTrue(favourite.itemThumbnail!!.startsWith(Uri.fromFile(app.getExternalFilesDir(null)).toString()))
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 
+import de.lorderix.b2b.BR
 import de.lorderix.b2b.R
 import de.lorderix.b2b.adapter.ChecklistAdapter
 import de.lorderix.b2b.callbacks.RefreshTokenCallback
@@ -56,7 +57,7 @@ class ChecklistFragment : ViewModelFragment<ChecklistViewModel, FragmentChecklis
                     when (propertyId) {
                         // The spinner rows are the checklist keys, so the text of a selected row
                         // matches a key in checklists.
-                        30 -> {
+                        BR.loading -> {
                             binding.spinner.adapter = ArrayAdapter<String>(
                                 context,
                                 R.layout.list_item_checklists,
@@ -78,7 +79,7 @@ class ChecklistFragment : ViewModelFragment<ChecklistViewModel, FragmentChecklis
                             binding.recyclerView.addItemDecoration(itemDecoration, 0)
                         }
 
-                        12 -> {
+                        BR.currentChecklist -> {
                             binding.recyclerView.adapter?.notifyDataSetChanged()
                         }
                     }

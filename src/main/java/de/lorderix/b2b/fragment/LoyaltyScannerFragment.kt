@@ -48,6 +48,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
+import de.lorderix.b2b.BR
 import de.lorderix.b2b.R
 import de.lorderix.b2b.activity.FragmentActivity
 import de.lorderix.b2b.adapter.LoyaltyScannerAdapter
@@ -171,7 +172,7 @@ class LoyaltyScannerFragment : BaseFragment<FragmentLoyaltyScannerBinding>(), An
 		viewModel = ViewModelProvider(this, factory)[LoyaltyScannerViewModel::class.java]
 		// The error is cleared after it is shown so it does not pop up again. requireContext
 		// throws IllegalStateException once detached, and that case is dropped.
-		WeakOnPropertyChangedListener.add(viewModel, this, 17) { target, observable, _ ->
+		WeakOnPropertyChangedListener.add(viewModel, this, BR.error) { target, observable, _ ->
 			observable.error?.let { error ->
 				try {
 					val e = error.toReadable(target.requireContext())

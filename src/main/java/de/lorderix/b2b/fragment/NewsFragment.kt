@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import androidx.preference.PreferenceManager
+import de.lorderix.b2b.BR
 import de.lorderix.b2b.R
 import de.lorderix.b2b.activity.FragmentActivity
 import de.lorderix.b2b.adapter.NewsAdapter
@@ -82,8 +83,7 @@ class NewsFragment : ViewModelFragment<NewsViewModel, FragmentNewsBinding>() {
         // destroyed, binding is null and the block does nothing.
         WeakOnPropertyChangedListener.add(viewModel, this) { target, observable, propertyId ->
             target.binding?.apply {
-                // 49: data binding id of the observed loading property
-                if (propertyId == 49 && observable.loading.not()) {
+                if (propertyId == BR.promotion && observable.loading.not()) {
                     val image = observable.promotion?.image
                     // PDF attachments are not loaded as images
                     if (image != null && image.length > 3 && image.takeLast(4) != ".pdf") {

@@ -8,6 +8,7 @@ import android.view.MenuInflater
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.preference.PreferenceManager
+import de.lorderix.b2b.BR
 import de.lorderix.b2b.R
 import de.lorderix.b2b.activity.FragmentActivity
 import de.lorderix.b2b.adapter.StartAdapter
@@ -105,8 +106,7 @@ class StartFragment : ViewModelFragment<StartViewModel, FragmentStartBinding>() 
         // drawn then.
         WeakOnPropertyChangedListener.add(viewModel, this) { fragment, startViewModel, propertyId ->
             fragment.binding?.let {
-                // 49 is the data-binding property id this listener reacts to
-                if (propertyId == 49 && !startViewModel.loading) {
+                if (propertyId == BR.promotion && !startViewModel.loading) {
                     val promotion = startViewModel.promotion
                     val image = promotion?.image
                     // The promotion image must be longer than three characters and must not end in

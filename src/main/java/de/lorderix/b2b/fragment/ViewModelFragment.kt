@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.google.gson.Gson
 
+import de.lorderix.b2b.BR
 import de.lorderix.b2b.R
 import de.lorderix.b2b.backend.APIServiceLocator
 import de.lorderix.b2b.backend.ObjectBox
@@ -73,7 +74,7 @@ abstract class ViewModelFragment<VM : BaseViewModel, B : ViewDataBinding> : Base
 
     protected open fun onViewModelCreated(context: Context, viewModel: VM, binding: B) {
         // Shows the view model's error as a popup and clears it afterwards
-        WeakOnPropertyChangedListener.add(viewModel, this, 17) { target, observable, _ ->
+        WeakOnPropertyChangedListener.add(viewModel, this, BR.error) { target, observable, _ ->
             val error = observable.error
 
             if (error != null) {

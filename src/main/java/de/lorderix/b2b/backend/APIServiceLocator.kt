@@ -2,6 +2,7 @@ package de.lorderix.b2b.backend
 
 import androidx.preference.PreferenceManager
 
+import de.lorderix.b2b.constant.ErrorCode
 import de.lorderix.b2b.LorderixApp
 import de.lorderix.b2b.R
 import de.lorderix.b2b.misc.LocaleUtils
@@ -160,7 +161,7 @@ object APIServiceLocator {
             // refresh loop.
             if(responseCount(response) >= 2) return null
             if(refreshInProgress.get() == true) return null
-            if(response.code() == 401){
+            if(response.code() == ErrorCode.UNAUTHORIZED){
                 val refreshToken = Token.refreshToken
                 if(refreshToken != null){
                     val ctx = LorderixApp.instance.applicationContext

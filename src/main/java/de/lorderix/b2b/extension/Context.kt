@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.annotation.AttrRes
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
+import de.lorderix.b2b.constant.ErrorCode
 import de.lorderix.b2b.R
 import de.lorderix.b2b.error.ErrorCase
 import de.lorderix.b2b.fragment.showPopup
@@ -172,7 +173,7 @@ fun Context.getRetrofitError(throwable: Throwable?, case: ErrorCase): ShowableEr
                         message = getString(R.string.error_register_conflict_message)
                     }
                     // 424
-                    424 -> {
+                    ErrorCode.FAILED_DEPENDENCY -> {
                         title = getString(R.string.error_server_title)
                         message = getString(R.string.error_server_message)
                     }

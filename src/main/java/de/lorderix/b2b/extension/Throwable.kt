@@ -2,6 +2,7 @@ package de.lorderix.b2b.extension
 
 import android.content.Context
 
+import de.lorderix.b2b.constant.ErrorCode
 import de.lorderix.b2b.R
 import de.lorderix.b2b.error.ErrorCase
 import de.lorderix.b2b.error.ErrorResponseException
@@ -24,49 +25,49 @@ fun Throwable.toReadable(context: Context): ReadableError {
     when (this) {
         is ErrorResponseException -> when (errorCase) {
             ErrorCase.PRODUCT_SEARCH -> {
-                if (errorCode == 404) {
+                if (errorCode == ErrorCode.NOT_FOUND) {
                     title = context.getString(R.string.error_product_search_title)
                     message = context.getString(R.string.error_product_search_message)
                 }
             }
 
             ErrorCase.PRODUCT -> {
-                if (errorCode == 404) {
+                if (errorCode == ErrorCode.NOT_FOUND) {
                     title = context.getString(R.string.error_product_title)
                     message = context.getString(R.string.error_product_message)
                 }
             }
 
             ErrorCase.SPARE_PART -> {
-                if (errorCode == 404) {
+                if (errorCode == ErrorCode.NOT_FOUND) {
                     title = context.getString(R.string.error_spare_part_title)
                     message = context.getString(R.string.error_spare_part_message)
                 }
             }
 
             ErrorCase.PRODUCT_FAMILIES -> {
-                if (errorCode == 404) {
+                if (errorCode == ErrorCode.NOT_FOUND) {
                     title = context.getString(R.string.error_product_families_title)
                     message = context.getString(R.string.error_product_families_message)
                 }
             }
 
             ErrorCase.CATEGORIES -> {
-                if (errorCode == 404) {
+                if (errorCode == ErrorCode.NOT_FOUND) {
                     title = context.getString(R.string.error_categories_title)
                     message = context.getString(R.string.error_categories_message)
                 }
             }
 
             ErrorCase.PRODUCT_GROUPS -> {
-                if (errorCode == 404) {
+                if (errorCode == ErrorCode.NOT_FOUND) {
                     title = context.getString(R.string.error_product_groups_title)
                     message = context.getString(R.string.error_product_groups_message)
                 }
             }
 
             ErrorCase.CLASSIFICATIONS -> {
-                if (errorCode == 404) {
+                if (errorCode == ErrorCode.NOT_FOUND) {
                     title = context.getString(R.string.error_classifications_title)
                     message = context.getString(R.string.error_classifications_message)
                 }
@@ -80,7 +81,7 @@ fun Throwable.toReadable(context: Context): ReadableError {
             }
 
             ErrorCase.CUSTOMER_SEARCH -> {
-                if (errorCode == 404) {
+                if (errorCode == ErrorCode.NOT_FOUND) {
                     title = context.getString(R.string.error_customer_search_title)
                     message = context.getString(R.string.error_customer_search_message)
                 }
@@ -89,24 +90,24 @@ fun Throwable.toReadable(context: Context): ReadableError {
             ErrorCase.CUSTOMER_REGISTRATION -> {
                 // A 500 keeps this text because customer registration is exempt from the
                 // server-error override below.
-                if (errorCode == 409 || errorCode == 500) {
+                if (errorCode == ErrorCode.CONFLICT || errorCode == 500) {
                     title = context.getString(R.string.error_customer_registration_title)
                     message = context.getString(R.string.error_customer_registration_message)
                 }
             }
 
             ErrorCase.CONTACT_PERSON_CREATION -> {
-                if (errorCode == 404) {
+                if (errorCode == ErrorCode.NOT_FOUND) {
                     title = context.getString(R.string.error_contact_person_creation_no_customer_title)
                     message = context.getString(R.string.error_contact_person_creation_no_customer_message)
-                } else if (errorCode == 409) {
+                } else if (errorCode == ErrorCode.CONFLICT) {
                     title = context.getString(R.string.error_contact_person_creation_email_exists_title)
                     message = context.getString(R.string.error_contact_person_creation_email_exists_message)
                 }
             }
 
             ErrorCase.CONTACT_PERSON_UPDATE -> {
-                if (errorCode == 404) {
+                if (errorCode == ErrorCode.NOT_FOUND) {
                     title = context.getString(R.string.error_contact_person_update_title)
                     message = context.getString(R.string.error_contact_person_update_message)
                 }
@@ -126,7 +127,7 @@ fun Throwable.toReadable(context: Context): ReadableError {
 
             ErrorCase.PERMISSIONS -> {
                 // 404 and 401 both lead to the same missing-permission text.
-                if (errorCode == 404 || errorCode == 401) {
+                if (errorCode == ErrorCode.NOT_FOUND || errorCode == ErrorCode.UNAUTHORIZED) {
                     title = context.getString(R.string.error_missing_permission_title)
                     message = context.getString(R.string.error_missing_push_storage_permission)
                 }

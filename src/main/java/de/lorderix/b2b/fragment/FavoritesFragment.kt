@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.tabs.TabLayout
 
+import de.lorderix.b2b.constant.ErrorCode
 import de.lorderix.b2b.R
 import de.lorderix.b2b.adapter.FavoritesAdapter
 import de.lorderix.b2b.databinding.SnippetRecyclerViewBinding
@@ -136,7 +137,7 @@ class FavoritesFragment : ViewModelFragment<ProductPreviewViewModel, SnippetRecy
                 binding?.viewModel?.apply {
                     error =
                         ErrorResponseException(
-                            404,
+                            ErrorCode.NOT_FOUND,
                             ErrorCase.PDF_READER
                         )
                 }

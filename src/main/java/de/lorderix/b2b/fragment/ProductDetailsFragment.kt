@@ -27,6 +27,7 @@ import androidx.core.content.PermissionChecker
 import androidx.fragment.app.FragmentManager
 import androidx.preference.PreferenceManager
 
+import de.lorderix.b2b.constant.ErrorCode
 import de.lorderix.b2b.R
 import de.lorderix.b2b.adapter.ProductDetailsAdapter
 import de.lorderix.b2b.boxmodel.ProductPreview
@@ -614,7 +615,7 @@ class ProductDetailsFragment : BaseFragment<SnippetRecyclerViewBinding>() {
                     && grantResults[i] == PackageManager.PERMISSION_GRANTED)
             if (!permissionGranted) {
                 val listModel = binding?.viewModel
-                listModel?.setError(ErrorResponseException(401, ErrorCase.PERMISSIONS))
+                listModel?.setError(ErrorResponseException(ErrorCode.UNAUTHORIZED, ErrorCase.PERMISSIONS))
                 favoritesToAddLater.clear()
                 offlineDataToAddLater.clear()
             }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.google.gson.Gson
 
+import de.lorderix.b2b.constant.ErrorCode
 import de.lorderix.b2b.BR
 import de.lorderix.b2b.R
 import de.lorderix.b2b.backend.APIServiceLocator
@@ -152,7 +153,7 @@ abstract class ViewModelFragment<VM : BaseViewModel, B : ViewDataBinding> : Base
                         // refreshToken returns at once while loading is true.
                         viewModel?.loading = false
                         refreshToken()
-                    } else if (response.code() == 409) {
+                    } else if (response.code() == ErrorCode.CONFLICT) {
                         // The 409 body is cut as text rather than parsed whole: the slice between
                         // "customers": and the following ,"size" must be a JSON array of
                         // companies, e.g. {"customers":[{…},{…}],"size":2} yields [{…},{…}].

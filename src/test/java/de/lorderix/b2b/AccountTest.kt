@@ -126,7 +126,6 @@ class AccountTest {
         (st.javaClass.getDeclaredField("devices").also { it.isAccessible = true }.get(st) as Map<*, *>)[id]?.toString()
     }
 
-    // J8
     @Test
     fun aGoodLoginLandsOnStartLoggedIn() {
         val a = start()
@@ -176,7 +175,6 @@ class AccountTest {
         assertTrue(form.btnLogin.isEnabled)
     }
 
-    // J9
     @Test
     fun anExpiredAccessTokenIsRefreshedOnA401AndTheCallRetried() {
         System.setProperty("standin.accessTtl", "1")
@@ -191,7 +189,6 @@ class AccountTest {
         assertNull(a.popup())
     }
 
-    // J10
     @Test
     fun registrationIsFollowedByTheAutomaticLogin() {
         val a = start()
@@ -219,7 +216,6 @@ class AccountTest {
         assertTrue(serverUser("nora@example.com").toString().contains("\"street\":\"Seeweg 4\""))
     }
 
-    // J11
     @Test
     fun aConflictListsTheCompaniesAndTheChoiceIsSent() {
         val a = start()
@@ -234,7 +230,6 @@ class AccountTest {
         assertEquals("CUS-1002", JwtUtils.decoded(Token.accessToken)!!.crm!!.customerCRMId)
     }
 
-    // J12
     @Test
     fun theAccountDataShowsAndAnEditIsSaved() {
         val (_, form) = accountPage()
@@ -255,7 +250,6 @@ class AccountTest {
         assertTrue(serverUser("demo@example.com").toString().contains("\"phone\":\"+49-30-7654321\""))
     }
 
-    // J13
     @Test
     fun logoutClearsTheStoredTokensAndReturnsToStart() {
         val (a, _) = accountPage()
@@ -296,7 +290,6 @@ class AccountTest {
         assertFalse(serverUser("demo@example.com").toString().contains("\"firstname\":\"Moritz\""))
     }
 
-    // J14
     @Test
     fun deletingTheAccountRemovesTheUserOnTheServer() {
         val (a, form) = accountPage()
@@ -307,7 +300,6 @@ class AccountTest {
         assertTrue(a.screen() is StartFragment)
     }
 
-    // J15
     @Test
     fun passwordResetShowsItsPopup() {
         val a = start()
@@ -317,7 +309,6 @@ class AccountTest {
         waitFor("the reset popup") { a.popup() == app.getString(R.string.login_reset_popup, "demo@example.com") }
     }
 
-    // J16
     @Test
     fun notificationCategoriesToggledOnTheSettingsTabReachTheServer() {
         val (a, _) = accountPage()
@@ -348,7 +339,6 @@ class AccountTest {
         assertTrue(serverDevice(device)!!.contains(token))
     }
 
-    // J17
     @Test
     fun anIncomingPushMessagePostsANotificationThatOpensTheApp() {
         val service = Robolectric.buildService(FireBasePushService::class.java).create().get()

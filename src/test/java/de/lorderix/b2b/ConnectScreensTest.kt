@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowBluetoothDevice
 import java.util.UUID
 
-/** J34 and J35: the Connect tab's scan and device details, through Robolectric's Bluetooth shadows. */
+/** The Connect tab's scan and device details, through Robolectric's Bluetooth shadows. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -131,7 +131,6 @@ class SupportLoyaltyTest {
         else -> listOf()
     }
 
-    // J29
     @Test
     fun supportListsThePublicContactsWhenLoggedOut() {
         val a = start()
@@ -188,7 +187,6 @@ class SupportLoyaltyTest {
         assertTrue(support.items().none { it is SupportListItem.LocalContactsHeader || it is SupportListItem.VideoChat })
     }
 
-    // J30
     @Test
     fun checklistTicksAreKeptAcrossRestarts() {
         val first = start()
@@ -212,7 +210,6 @@ class SupportLoyaltyTest {
         assertFalse(ticked(1))
     }
 
-    // J31
     @Test
     fun loyaltyMovesFromSignUpThroughWaitingToPointsAndBookings() {
         val a = start("demo@example.com")
@@ -257,7 +254,6 @@ class SupportLoyaltyTest {
         assertEquals(listOf("points", approved.getString(R.string.loyalty_scanner_title)), approved.shownParts())
     }
 
-    // J32
     @Test
     fun aScannedProductCodeBooksPointsAndAnUnknownOneBecomesAnIncompleteScan() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -299,7 +295,6 @@ class SupportLoyaltyTest {
         assertEquals(listOf("Brio S Shower panel, electronic", "101003"), listOf(row.tvTitle.text.toString(), row.tvId.text.toString()))
     }
 
-    // J33
     @Test
     fun anIncompleteScanShowsItsQrImageAndCanBeRetriedAndDeleted() {
         ObjectBox.boxStore.boxFor(IncompleteScan::class.java).put(IncompleteScan(barcode = "999999", status = "pending"))

@@ -24,10 +24,8 @@ class JSRunner {
     fun encrypt(nonce: String, encryptedPassword: String, password: String): String? {
         return try {
             val passwordHash = Crypto.md5(password).toHexString()
-            val encrypted =
-                (invocable ?: return null).invokeFunction("encrypt", nonce, encryptedPassword, passwordHash)
-                    .toString()
-            encrypted
+            (invocable ?: return null).invokeFunction("encrypt", nonce, encryptedPassword, passwordHash)
+                .toString()
         } catch (e: ScriptException) {
             null
         } catch (e: NoSuchMethodException) {

@@ -138,8 +138,7 @@ class VelnovikService : Service() {
             val results: HashMap<String, String> = HashMap<String, String>()
             for (param in charaParams) {
                 val extractedParam = spec.extractParameter(param, data)
-                val extractedParamStr: String = extractedParam.toString()
-                results[param.key] = extractedParamStr
+                results[param.key] = extractedParam.toString()
             }
             intent.putExtra(EXTRA_PARAM_DATA, results)
             sendBroadcast(intent)

@@ -230,10 +230,10 @@ class FragmentActivity : BaseActivity() {
             // Only BaseFragment subclasses are added, and the arguments from EXTRA_ARGS are
             // attached before the commit.
             if (f != null && f is BaseFragment<*>) {
-                (f as BaseFragment<*>).arguments = args
+                f.arguments = args
                 val fragmentManager = supportFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                fragmentTransaction.add(R.id.contentFrame, f as Fragment)
+                fragmentTransaction.add(R.id.contentFrame, f)
                 fragmentTransaction.commitAllowingStateLoss()
             }
         }
@@ -773,9 +773,9 @@ class FragmentActivity : BaseActivity() {
     private fun getDeviceToUpdate(): DeviceToUpdate {
         val model = Build.MODEL
         // SDK level as a string, e.g. 33 becomes "33".
-        val version = Build.VERSION.SDK_INT.toString() + ""
+        val version = Build.VERSION.SDK_INT.toString()
         val token = PushToken.value
-        val savedNotifications = getSavedNotifications() as HashMap<String, Boolean>
+        val savedNotifications = getSavedNotifications()
         return DeviceToUpdate(
             token,
             model,

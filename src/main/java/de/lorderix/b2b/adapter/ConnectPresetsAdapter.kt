@@ -27,10 +27,9 @@ class ConnectPresetsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConnectPresetsViewHolder {
         // The view type is a layout resource id, from getItemViewType.
-        val layoutIdForListItem = viewType
         val layoutInflater = LayoutInflater.from(parent.context)
 
-        val view = layoutInflater.inflate(layoutIdForListItem, parent, false)
+        val view = layoutInflater.inflate(viewType, parent, false)
         return ConnectPresetsViewHolder(view)
     }
 

@@ -33,8 +33,8 @@ class PickerParamSingleSelectAdapter(
     }
 
     override fun onBindViewHolder(holder: PickerParamsViewHolder, position: Int) {
-        val value = picker.values[position].toInt()
-        val isEnabled = picker.disabledValues.none { it.toInt() == value }
+        val value = picker.values[position]
+        val isEnabled = picker.disabledValues.none { it == value }
         val text =
             context.findString("connect_${picker.parameter.key}_$value").let { text ->
                 if (isEnabled) {
@@ -60,7 +60,7 @@ class PickerParamSingleSelectAdapter(
 
     override fun getItemCount(): Int = picker.values.size
 
-    private fun isSelected(position: Int) = picker.values[position].toInt() == picker.value.toInt()
+    private fun isSelected(position: Int) = picker.values[position] == picker.value
 
     class PickerParamsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var textview: TextView? = null

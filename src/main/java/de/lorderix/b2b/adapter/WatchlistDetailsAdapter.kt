@@ -74,15 +74,14 @@ class WatchlistDetailsAdapter(
         parent: ViewGroup,
         viewType: Int
     ): DataBindingViewHolder<ViewDataBinding> {
-        val viewHolder = DataBindingViewHolder(
+        return DataBindingViewHolder(
             DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 viewType,
                 parent,
                 false
-            ) as ViewDataBinding
+            )
         )
-        return viewHolder
     }
 
     override fun onBindViewHolder(

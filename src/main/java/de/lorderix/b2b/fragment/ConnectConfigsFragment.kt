@@ -112,8 +112,7 @@ class ConnectConfigsFragment : ViewModelFragment<ConnectViewModel, FragmentConne
             // The password field is visible only while logged out. Clearing it on resume forces
             // the password to be typed again. The text watcher then runs checkFields, which
             // disables the login button.
-            val vis = it.passwordText.visibility == View.VISIBLE
-            if (vis) {
+            if (it.passwordText.visibility == View.VISIBLE) {
                 it.passwordText.text.clear()
                 it.passwordText.openKeyboard()
                 it.passwordText.requestFocus()

@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.preference.PreferenceManager
 import de.lorderix.b2b.R
-import de.lorderix.b2b.activity.BaseActivity
 import de.lorderix.b2b.activity.FragmentActivity
 import de.lorderix.b2b.databinding.FragmentInfoBinding
 import de.lorderix.b2b.databinding.PopupChangeLanguageBinding
@@ -34,8 +33,8 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>() {
         binding: FragmentInfoBinding
     ) {
         super.onBindingCreated(context, binding)
-        // The hosting activity must be a FragmentActivity, and the row handlers also cast it to
-        // BaseActivity; any other host throws ClassCastException here.
+        // The hosting activity must be a FragmentActivity; any other host throws
+        // ClassCastException here.
         val activity = context as FragmentActivity
         binding.run {
             groupRow.setOnClickListener {
@@ -43,7 +42,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>() {
                 val bundle = Bundle()
                 bundle.putString("title", getString(R.string.info_company_group))
                 bundle.putString("url", getString(R.string.info_company_group_url))
-                (activity as BaseActivity).switchToFragment(
+                activity.switchToFragment(
                     WebViewFragment::class,
                     bundle
                 )
@@ -53,7 +52,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>() {
                 val bundle = Bundle()
                 bundle.putString("title", getString(R.string.info_company_history))
                 bundle.putString("url", getString(R.string.info_company_history_url))
-                (activity as BaseActivity).switchToFragment(
+                activity.switchToFragment(
                     WebViewFragment::class,
                     bundle
                 )
@@ -63,7 +62,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>() {
                 val bundle = Bundle()
                 bundle.putString("title", getString(R.string.info_legal_privacy))
                 bundle.putString("url", getString(R.string.info_legal_privacy_url))
-                (activity as BaseActivity).switchToFragment(
+                activity.switchToFragment(
                     WebViewFragment::class,
                     bundle
                 )
@@ -91,7 +90,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>() {
                     "url",
                     getString(R.string.info_terms_url)
                 )
-                (activity as BaseActivity).switchToFragment(
+                activity.switchToFragment(
                     WebViewFragment::class,
                     bundle
                 )
@@ -101,7 +100,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>() {
                 val bundle = Bundle()
                 bundle.putString("title", getString(R.string.info_legal_imprint))
                 bundle.putString("url", getString(R.string.info_legal_imprint_url))
-                (activity as BaseActivity).switchToFragment(
+                activity.switchToFragment(
                     WebViewFragment::class,
                     bundle
                 )
@@ -115,7 +114,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>() {
                     "offlineUrl",
                     getString(R.string.info_licenses_offline_url)
                 )
-                (activity as BaseActivity).switchToFragment(
+                activity.switchToFragment(
                     WebViewFragment::class,
                     bundle
                 )

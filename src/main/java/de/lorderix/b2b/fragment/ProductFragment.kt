@@ -35,7 +35,6 @@ import de.lorderix.b2b.misc.DividerItemDeco
 import de.lorderix.b2b.model.ProductSearchItemMWResponse
 import de.lorderix.b2b.user.UserManagerImpl
 import de.lorderix.b2b.user.UserReception
-import de.lorderix.b2b.viewmodel.ListViewModel
 import de.lorderix.b2b.viewmodel.ProductPreviewViewModel
 import de.lorderix.b2b.viewmodel.SearchViewModel
 
@@ -199,7 +198,7 @@ class ProductFragment : ViewModelFragment<SearchViewModel, FragmentProductBindin
                 { index -> index > 1})
             // Inserted at index 0 so this divider comes before any decoration already on the list.
             binding.searchResultContainer.recyclerView.addItemDecoration(deco,0)
-            binding.searchResultContainer.viewModel = viewModel as ListViewModel
+            binding.searchResultContainer.viewModel = viewModel
             binding.searchResultContainer.swipeContainer.setOnRefreshListener {
                 // Pull-to-refresh only resets the loading flag. No request is started here.
                 viewModel.loading = false

@@ -64,7 +64,7 @@ object HashUtil {
     // check if digest (e.g. SHA512) is available
     private fun isDigestAvailable(method: String): Boolean {
         try {
-            val md = MessageDigest.getInstance(method)
+            MessageDigest.getInstance(method)
         } catch (e: Exception) {
             return false
         }

@@ -268,10 +268,9 @@ class ProductFilterViewModel(context: Context) : BaseViewModel(context) {
                                     val productSearchResponse = response.body()
                                     if (productSearchResponse != null) {
                                         productSearchResponse.facets.forEach {
-                                            val fac = it
                                             // Facets with other field names are ignored, and so
                                             // are values with no matching item.
-                                            when (fac.facetField) {
+                                            when (it.facetField) {
                                                 FACET_CATEGORY -> it.values.forEach {
                                                     categories[it.value]?.available = true
                                                 }
@@ -324,8 +323,7 @@ class ProductFilterViewModel(context: Context) : BaseViewModel(context) {
                     val productSearchResponse = response.body()
                     if (productSearchResponse != null) {
                         productSearchResponse.facets.forEach {
-                            val fac = it
-                            when (fac.facetField) {
+                            when (it.facetField) {
                                 FACET_CATEGORY -> it.values.forEach {
                                     categories[it.value]?.available = true
 

@@ -102,9 +102,7 @@ class ProductPreviewViewModel(context: Context) : ListViewModel(context), Corout
 
     fun getAllPreviews(): List<ProductPreview> {
 
-        val productPreviews = box.all.toList()
-
-        return productPreviews
+        return box.all.toList()
     }
 
 

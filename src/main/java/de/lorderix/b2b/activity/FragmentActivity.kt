@@ -556,7 +556,7 @@ class FragmentActivity : BaseActivity() {
         val navigationBar = binding.navigationBar
 
         getBadge()
-        getPlz()
+        fetchAccountData()
 
         checkFirebaseTokenStatus()
 
@@ -665,7 +665,7 @@ class FragmentActivity : BaseActivity() {
             cl.removeView(it)
         }
     }
-    private fun getPlz() {
+    private fun fetchAccountData() {
         // Relies on Token.accessToken having been restored by checkSavedLogin or set by a login.
         val access = Token.accessToken
         val payload = JwtUtils.decoded(access)

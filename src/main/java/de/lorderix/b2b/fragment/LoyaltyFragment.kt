@@ -176,7 +176,7 @@ class LoyaltyFragment : ViewModelFragment<LoyaltyViewModel, FragmentLoyaltyBindi
     private fun setSpannableConfirmMessage() {
         binding?.let {
             val spannableString = SpannableString(getString(R.string.loyalty_confirm_message))
-            val agbSpan = object : ClickableSpan() {
+            val termsSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val url = context!!.getString(R.string.info_terms_url)
                     val i = Intent(Intent.ACTION_VIEW)
@@ -189,7 +189,7 @@ class LoyaltyFragment : ViewModelFragment<LoyaltyViewModel, FragmentLoyaltyBindi
                     ds.isUnderlineText = true
                 }
             }
-            val termsSpan = object : ClickableSpan() {
+            val agbSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val url = context!!.getString(R.string.loyalty_agb_url)
                     val i = Intent(Intent.ACTION_VIEW)
@@ -208,11 +208,11 @@ class LoyaltyFragment : ViewModelFragment<LoyaltyViewModel, FragmentLoyaltyBindi
             val termsIndexStart = getString(R.string.loyalty_confirm_message).indexOf(getString(R.string.loyalty_confirm_terms))
             val termsIndexEnd = getString(R.string.loyalty_confirm_message).indexOf(getString(R.string.loyalty_confirm_terms)) + getString(R.string.loyalty_confirm_terms).length
             if (termsIndexStart >= 0 && termsIndexEnd >= 0)
-                spannableString.setSpan(agbSpan, termsIndexStart, termsIndexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableString.setSpan(termsSpan, termsIndexStart, termsIndexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             val agbIndexStart = getString(R.string.loyalty_confirm_message).indexOf(getString(R.string.loyalty_confirm_agb))
             val agbIndexEnd = getString(R.string.loyalty_confirm_message).indexOf(getString(R.string.loyalty_confirm_agb)) + getString(R.string.loyalty_confirm_agb).length
             if (agbIndexStart >= 0 && agbIndexEnd >= 0)
-                spannableString.setSpan(termsSpan, agbIndexStart, agbIndexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableString.setSpan(agbSpan, agbIndexStart, agbIndexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             it.tvButtonMessage.text = spannableString
             // ClickableSpan taps are only delivered when LinkMovementMethod is set.
             it.tvButtonMessage.movementMethod = LinkMovementMethod.getInstance()

@@ -179,7 +179,7 @@ public class KeyStoreHelper {
         // The same name is used as the RSA keystore alias and as the preference key for the
         // encrypted passphrase.
         String alias = "prefPassphrase";
-        boolean createdNewKeys = false;
+        boolean keysAvailable = false;
         
         // A missing or empty stored passphrase means a new random one is generated.
         String storedPassphrase = preferences.getString(alias, "");
@@ -199,14 +199,14 @@ public class KeyStoreHelper {
                 boolean aliasPresent = keyStore.containsAlias(alias);
     
                 if (!aliasPresent) {
-                    createdNewKeys = createNewKeyDeprecated(context, keyStore, alias);
+                    keysAvailable = createNewKeyDeprecated(context, keyStore, alias);
                 } else {
                     // An existing alias counts as usable. The new random passphrase is encrypted
                     // with that pair's public key, replacing whatever was stored before.
-                    createdNewKeys = true;
+                    keysAvailable = true;
                 }
             
-                if (createdNewKeys) {
+                if (keysAvailable) {
                     
                     // A wrong entry type or a missing certificate throws and is caught below, so
                     // the passphrase then stays in memory only.
@@ -323,14 +323,14 @@ public class KeyStoreHelper {
             keyStore.load(null, null);
             
             // One AES key per value tag. The tag is both the keystore alias and the preference
-            // key. createdNewKeys is true when the key already exists or was just generated.
-            boolean createdNewKeys = keyStore.containsAlias(valueTag);
+            // key. keysAvailable is true when the key already exists or was just generated.
+            boolean keysAvailable = keyStore.containsAlias(valueTag);
     
-            if (!createdNewKeys) {
-                createdNewKeys = createNewKey(keyStore, valueTag);
+            if (!keysAvailable) {
+                keysAvailable = createNewKey(keyStore, valueTag);
             }
     
-            if (createdNewKeys) {
+            if (keysAvailable) {
     
                 KeyStore.SecretKeyEntry secret = (KeyStore.SecretKeyEntry) keyStore.getEntry(valueTag, null);
     
@@ -425,9 +425,9 @@ public class KeyStoreHelper {
 
         try {
 
-            boolean createdNewKeys = keyStore.containsAlias(alias);
+            boolean keysAvailable = keyStore.containsAlias(alias);
 
-            if (!createdNewKeys) {
+            if (!keysAvailable) {
 
                 Calendar start = Calendar.getInstance();
                 Calendar end = Calendar.getInstance();
@@ -450,10 +450,10 @@ public class KeyStoreHelper {
 
                 generator.generateKeyPair();
 
-                createdNewKeys = true;
+                keysAvailable = true;
             }
 
-            return createdNewKeys;
+            return keysAvailable;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -466,9 +466,9 @@ public class KeyStoreHelper {
 
         try {
 
-            boolean createdNewKeys = keyStore.containsAlias(alias);
+            boolean keysAvailable = keyStore.containsAlias(alias);
             
-            if (!createdNewKeys) {
+            if (!keysAvailable) {
 
                 Calendar start = Calendar.getInstance();
                 Calendar end = Calendar.getInstance();
@@ -491,10 +491,10 @@ public class KeyStoreHelper {
                                 .build());
                 keyGen.generateKey();
 
-                createdNewKeys = true;
+                keysAvailable = true;
             }
 
-            return createdNewKeys;
+            return keysAvailable;
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -670,13 +670,13 @@ class ConnectViewModel(context: Context) : BaseViewModel(context) {
 
             // The Ref holders let the suspending helper hand back the receiver it registered, so
             // it can be cleaned up here even after a timeout.
-            val transactionInProgress = Ref.BooleanRef()
+            val resumed = Ref.BooleanRef()
             val receiver = Ref.ObjectRef<BroadcastReceiver?>()
 
             // A timeout or failure is only logged. Rows read so far are still put in the report.
             val e: Throwable? = try {
                 withTimeout(LOG_READ_TIMEOUT) {
-                    awaitLogRowsRead(receiver, service, transactionInProgress)
+                    awaitLogRowsRead(receiver, service, resumed)
                 }
                 null
             } catch (err: Throwable) {

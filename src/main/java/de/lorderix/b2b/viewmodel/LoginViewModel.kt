@@ -88,15 +88,15 @@ class LoginViewModel(context: Context, val callback: LoginCallback?, username: S
     }
 
     fun reuseLogin() {
-        var queryReuseToken = ObjectBox.boxStore.boxFor(ReuseAccessToken::class.java)
-        var queryRefreshToken = ObjectBox.boxStore.boxFor(ReuseRefreshToken::class.java)
+        var accessTokenBox = ObjectBox.boxStore.boxFor(ReuseAccessToken::class.java)
+        var refreshTokenBox = ObjectBox.boxStore.boxFor(ReuseRefreshToken::class.java)
         // Only the first stored token of each kind is restored, and success is reported even when
         // neither box holds a token.
-        if (queryReuseToken.all.isNotEmpty()){
-            Token.accessToken = queryReuseToken.all.get(0).tokenValue
+        if (accessTokenBox.all.isNotEmpty()){
+            Token.accessToken = accessTokenBox.all.get(0).tokenValue
         }
-        if (queryRefreshToken.all.isNotEmpty()) {
-            Token.refreshToken = queryRefreshToken.all.get(0).tokenValue
+        if (refreshTokenBox.all.isNotEmpty()) {
+            Token.refreshToken = refreshTokenBox.all.get(0).tokenValue
         }
         callback?.onLoginSuccess()
     }

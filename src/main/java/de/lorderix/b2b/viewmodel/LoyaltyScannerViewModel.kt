@@ -84,11 +84,11 @@ class LoyaltyScannerViewModel(context: Context,private val fusedLocationClient: 
 
                         responseList?.forEach { item ->
                             if (item.isValid) {
-                                val scannedProduct = item.scannedProduct.productCode
-                                if (scannedProduct.isNotEmpty()) {
+                                val productCode = item.scannedProduct.productCode
+                                if (productCode.isNotEmpty()) {
                                     // Every list entry with this code is marked as a success, not
                                     // just the one added by this call.
-                                    scans.filter { it.barcode == scannedProduct }.forEach { scanItem ->
+                                    scans.filter { it.barcode == productCode }.forEach { scanItem ->
                                         scanItem.productName = item.booking.credit.productMetadata.mediaProductInfo.productName
                                         scanItem.productID = item.booking.credit.productMetadata.mediaProductInfo.productItemCode
                                         scanItem.points = item.booking.credit.score
@@ -106,8 +106,8 @@ class LoyaltyScannerViewModel(context: Context,private val fusedLocationClient: 
                                     }
                                 }
                             } else {
-                                val scannedProduct = item.scannedProduct.productCode
-                                scans.filter { it.barcode==scannedProduct }.forEach { scanItem ->
+                                val productCode = item.scannedProduct.productCode
+                                scans.filter { it.barcode==productCode }.forEach { scanItem ->
                                     scanItem.status = "error"
                                     scanItem.code = item.errorCode
                                     scanItem.title = getLoyaltyErrorTitle(scanItem.code, context)

@@ -92,12 +92,12 @@ class ProductDetailsViewModel(
                     // A TypeToken is used so that Gson gets the full type of the stored JSON
                     // string.
                     val type = object : TypeToken<ProductItem>() {}.type
-                    val productList =
+                    val storedItem =
                         Gson().fromJson<ProductItem>(
                             json,
                             type
                         )
-                    processProductItem(productList)
+                    processProductItem(storedItem)
                 } catch (e: Exception) {
                     // A parse failure is reported instead of thrown. Any entries
                     // processProductItem had already appended stay in the list, but count and

@@ -77,10 +77,10 @@ class RegistrationViewModel(context: Context, var callback: RegisterCallback?) :
                                         if (response.code() == 200) {
 
                                                 val result: UserRegistrationResult? = response.body()
-                                                val keyCloackId : String? = result?.keycloakId
+                                                val keycloakId : String? = result?.keycloakId
                                                 callback?.onRegistered(registrationData.mail, registrationData.password)
 
-                                                println("KeycloackId: "+keyCloackId)
+                                                println("KeycloackId: "+keycloakId)
 
                                         }
 

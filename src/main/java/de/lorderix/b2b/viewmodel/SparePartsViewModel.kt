@@ -46,9 +46,9 @@ class SparePartsViewModel constructor(context: Context, productId: String) : Lis
         APIServiceLocator.api.getProduct(productId).enqueue(object : Callback<ProductItem> {
             override fun onResponse(call: Call<ProductItem>, response: Response<ProductItem>) {
                 if (response.isSuccessful) {
-                    val probe = response.body()
+                    val product = response.body()
 
-                    val bomResponse = probe?.boms
+                    val bomResponse = product?.boms
 
                     // An empty bomId counts as no spare parts; the bound fields keep their
                     // previous values.

@@ -43,21 +43,21 @@ class VelnovikGattService(
     companion object CREATOR : Parcelable.Creator<VelnovikGattService> {
         override fun createFromParcel(parcel: Parcel): VelnovikGattService {
 
-            val  serializable = parcel.readSerializable() as UUID
-            val string = parcel.readString()
+            val uuid = parcel.readSerializable() as UUID
+            val name = parcel.readString()
             val size =  parcel.readInt()
             // LinkedHashSet keeps characteristics in parcel order. With a size of 0 the range 1..0
             // is empty, so the service gets an empty set.
-            val set = LinkedHashSet<VelnovikGattCharacteristic>(size)
+            val characteristics = LinkedHashSet<VelnovikGattCharacteristic>(size)
 
             (1..size) .forEach { _ ->
-                set.add(VelnovikGattCharacteristic.CREATOR.createFromParcel(parcel))
+                characteristics.add(VelnovikGattCharacteristic.CREATOR.createFromParcel(parcel))
             }
 
             return VelnovikGattService(
-                uuid = serializable,
-                name = string!!,
-                characteristics = set
+                uuid = uuid,
+                name = name!!,
+                characteristics = characteristics
             )
         }
 

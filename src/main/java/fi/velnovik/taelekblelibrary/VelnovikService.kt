@@ -820,13 +820,13 @@ class VelnovikService : Service() {
         encryptedPassword: ByteArray,
         nonce: ByteArray
     ) {
-        val encryptedPasswordUuid = Crypto.encrypt(password, encryptedPassword, nonce)
+        val passwordAnswer = Crypto.encrypt(password, encryptedPassword, nonce)
         val writePasswordUUID = UUID.fromString(GattAttributes.PRODUCT_PASSWORD)
         val nonceUUID = UUID.fromString(GattAttributes.NONCE)
 
         val disp = connectionObservable.firstOrError()
             .flatMap { connection ->
-                connection.writeCharacteristic(writePasswordUUID, encryptedPasswordUuid!!)
+                connection.writeCharacteristic(writePasswordUUID, passwordAnswer!!)
                     .flatMap {
                         connection.readCharacteristic(nonceUUID)
                     }
@@ -962,7 +962,7 @@ class VelnovikService : Service() {
     private fun triggerDisconnect() = disconnectTriggerSubject.onNext(Unit)
 
     private fun readHydroData() {
-        val schedule = velnovikPeripheral?.spec?.getCharacteristicByName("productParamA")
+        val pressValuesCharacteristic = velnovikPeripheral?.spec?.getCharacteristicByName("productParamA")
         val preSavedProgram1 = this.velnovikPeripheral?.spec?.getCharacteristicByName("productParamB")
         val preSavedProgram2 = this.velnovikPeripheral?.spec?.getCharacteristicByName("productParamC")
         val customProgram = this.velnovikPeripheral?.spec?.getCharacteristicByName("schedule")
@@ -976,9 +976,9 @@ class VelnovikService : Service() {
             }, { logError(it) })
         disposable.add(dispCustomProgram)
 
-        val dispSchedule = connectionObservable
+        val dispPressValues = connectionObservable
             .firstOrError()
-            .flatMap { it.readCharacteristic(schedule!!.uuid) }
+            .flatMap { it.readCharacteristic(pressValuesCharacteristic!!.uuid) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bs ->
                 val pressValues = readHydroPressValues(bs)
@@ -1032,7 +1032,7 @@ class VelnovikService : Service() {
                     }, { logError(it) })
                 disposable.add(disposablePreSavedProgram2)
             }, { logError(it) })
-        disposable.add(dispSchedule)
+        disposable.add(dispPressValues)
     }
 
     fun writeHydroData(hydrotherapyData: HydrotherapyData) {

@@ -35,7 +35,7 @@ class StartAdapter(
     RecyclerView.Adapter<DataBindingViewHolder<ViewDataBinding>>() {
 
     var clickListener: ((any: Any) -> Unit)? = null
-    var updateBadge: ((itemBinding: StartViewModel) -> Unit)? = null
+    var updateBadge: ((viewModel: StartViewModel) -> Unit)? = null
 
     init {
         // Redraw the list whenever the view model reports a change

@@ -12,7 +12,7 @@ public class SwipeRefreshLayoutBindingAdapter {
      * colour resource ids.
      */
     @BindingAdapter({"srl_colorSchemeResources"})
-    public static void setColorSchemeResources(@NonNull SwipeRefreshLayout swipeRefreshLayout, @ColorInt int colorSchemeResources) {
-        swipeRefreshLayout.setColorSchemeColors(colorSchemeResources);
+    public static void setColorSchemeResources(@NonNull SwipeRefreshLayout swipeRefreshLayout, @ColorInt int color) {
+        swipeRefreshLayout.setColorSchemeColors(color);
     }
 }

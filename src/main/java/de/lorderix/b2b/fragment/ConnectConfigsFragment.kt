@@ -208,22 +208,22 @@ class ConnectConfigsFragment : ViewModelFragment<ConnectViewModel, FragmentConne
         // matching view are logged and skipped, so bottomBarViews holds only views that exist, in
         // key order.
         viewModel.configsBottomBar.observe(viewLifecycleOwner) {
-            val rid = mutableListOf<View>()
+            val bottomBarItemViews = mutableListOf<View>()
 
             for (bottomBarItem in it.orEmpty()) {
                 val id = context.findIdIdentifier(bottomBarItem.key)
                 val view = binding.flButtons.findViewById<View>(id)
                 if (view != null)
-                    rid.add(view)
+                    bottomBarItemViews.add(view)
                 else
                     Log.e(TAG, "Unknown bottomBarItem.key: ${bottomBarItem.key}")
             }
-            bottomBarViews = rid
-            binding.flButtons.visibility = if (rid.isNotEmpty()) View.VISIBLE else View.GONE
+            bottomBarViews = bottomBarItemViews
+            binding.flButtons.visibility = if (bottomBarItemViews.isNotEmpty()) View.VISIBLE else View.GONE
             val oneLineMax = 2
             // Up to two buttons fit on one line. With more, the bar collapses. For example, with 3
             // buttons the first is shown, the other two are hidden, and btnMore is shown.
-            val collapsible = rid.size > oneLineMax
+            val collapsible = bottomBarItemViews.size > oneLineMax
 
             if (collapsible) {
                 binding.btnMore.visibility = View.VISIBLE
@@ -241,7 +241,7 @@ class ConnectConfigsFragment : ViewModelFragment<ConnectViewModel, FragmentConne
             // In collapsed mode only index 0 stays visible. expandActionMenu(false) rebuilds this
             // same layout.
             val maxVis = if (collapsible) 1 else oneLineMax
-            rid.forEachIndexed { index, view ->
+            bottomBarItemViews.forEachIndexed { index, view ->
                 view.visibility = if (index < maxVis) View.VISIBLE else View.GONE
             }
         }

@@ -518,20 +518,20 @@ class ProductDetailsFragment : BaseFragment<SnippetRecyclerViewBinding>() {
     private fun toProductPreview(): ProductPreview {
         val productItem = viewModel?.productItem
         var productPreview = ProductPreview()
-        var title : String = ""
-        var category = ""
+        var line1 : String = ""
+        var itemFamily = ""
         var itemType = ""
         var itemCode = ""
 
         if (viewModel != null) {
             if (viewModel!!.productItem != null) {
                 val displayName = productItem?.displayName
-                title = if (displayName?.line1 != null) displayName.line1 else ""
+                line1 = if (displayName?.line1 != null) displayName.line1 else ""
                 val line2 = if (displayName?.line2 != null) displayName.line2 else ""
                 val line3 = if (displayName?.line3 != null) displayName.line3 else ""
                 val line4 = if (displayName?.line4 != null) displayName.line4 else ""
                 val line5 = if (displayName?.line5 != null) displayName.line5 else ""
-                category = if (productItem?.itemFamily != null) productItem.itemFamily else ""
+                itemFamily = if (productItem?.itemFamily != null) productItem.itemFamily else ""
                 itemType = if (productItem?.itemType != null) productItem.itemType else ""
                 itemCode = if (productItem?.itemCode != null) productItem.itemCode!! else ""
                 // Throws if a product is loaded but no product id argument was passed.
@@ -553,13 +553,13 @@ class ProductDetailsFragment : BaseFragment<SnippetRecyclerViewBinding>() {
                         false,
                         isPhasedOut,
                         hasVideo,
-                        title,
+                        line1,
                         line2,
                         line3,
                         line4,
                         line5,
                         itemType,
-                        category,
+                        itemFamily,
                         itemCode,
                         thumbnailUrl,
                         instructionsLink,

@@ -223,11 +223,11 @@ class SparePartDetailsFragment : ViewModelFragment<SparePartDetailsViewModel, Sn
         if (viewModel != null && sparePartId != null && item != null) {
             val displayName = item.displayName
             // Missing display lines become empty strings, so the preview never holds null text.
-            val pic = displayName?.line1 ?: ""
-            val name1 = displayName?.line2 ?: ""
-            val name2 = displayName?.line3 ?: ""
-            val name3 = displayName?.line4 ?: ""
-            val name4 = displayName?.line5 ?: ""
+            val line1 = displayName?.line1 ?: ""
+            val line2 = displayName?.line2 ?: ""
+            val line3 = displayName?.line3 ?: ""
+            val line4 = displayName?.line4 ?: ""
+            val line5 = displayName?.line5 ?: ""
 
             var previewPic = ""
             var previewPdf = ""
@@ -269,7 +269,7 @@ class SparePartDetailsFragment : ViewModelFragment<SparePartDetailsViewModel, Sn
 
             result = ProductPreview(
                 0L, sparePartId, true, false, false, false, false,
-                pic, name1, name2, name3, name4,
+                line1, line2, line3, line4, line5,
                 "", "", "",
                 previewPic,
                 previewPdf

@@ -28,9 +28,9 @@ class DividerItemDeco(
             parent.getChildAt(i).let { child ->
                 (parent.getChildViewHolder(child) as? DataBindingViewHolder<*>)?.let { vh ->
                     if ((vh.adapterPosition < ((adapter?.itemCount ?: 0) - 1)) && drawDivider(vh.adapterPosition)) {
-                        val c0 =
+                        val y =
                             (child.bottom + (child.layoutParams as RecyclerView.LayoutParams).bottomMargin).toFloat()
-                        c.drawLine(padding, c0, right, c0, paint)
+                        c.drawLine(padding, y, right, y, paint)
                     }
                 }
             }

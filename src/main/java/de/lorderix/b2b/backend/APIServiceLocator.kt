@@ -2,9 +2,9 @@ package de.lorderix.b2b.backend
 
 import androidx.preference.PreferenceManager
 
-import de.lorderix.b2b.constant.ErrorCode
 import de.lorderix.b2b.LorderixApp
 import de.lorderix.b2b.R
+import de.lorderix.b2b.constant.ErrorCode
 import de.lorderix.b2b.misc.LocaleUtils
 
 import dimitrovskif.smartcache.BasicCaching

@@ -9,8 +9,8 @@ import android.widget.Toast
 import androidx.annotation.AttrRes
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
-import de.lorderix.b2b.constant.ErrorCode
 import de.lorderix.b2b.R
+import de.lorderix.b2b.constant.ErrorCode
 import de.lorderix.b2b.error.ErrorCase
 import de.lorderix.b2b.fragment.showPopup
 import de.lorderix.b2b.error.ErrorResponseException

@@ -2,8 +2,8 @@ package de.lorderix.b2b.extension
 
 import android.content.Context
 
-import de.lorderix.b2b.constant.ErrorCode
 import de.lorderix.b2b.R
+import de.lorderix.b2b.constant.ErrorCode
 import de.lorderix.b2b.error.ErrorCase
 import de.lorderix.b2b.error.ErrorResponseException
 import de.lorderix.b2b.error.ReadableError

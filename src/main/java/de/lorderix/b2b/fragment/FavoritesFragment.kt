@@ -16,9 +16,9 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.tabs.TabLayout
 
-import de.lorderix.b2b.constant.ErrorCode
 import de.lorderix.b2b.R
 import de.lorderix.b2b.adapter.FavoritesAdapter
+import de.lorderix.b2b.constant.ErrorCode
 import de.lorderix.b2b.databinding.SnippetRecyclerViewBinding
 import de.lorderix.b2b.error.ErrorCase
 import de.lorderix.b2b.error.ErrorResponseException

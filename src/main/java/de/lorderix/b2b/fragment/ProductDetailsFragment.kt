@@ -27,10 +27,10 @@ import androidx.core.content.PermissionChecker
 import androidx.fragment.app.FragmentManager
 import androidx.preference.PreferenceManager
 
-import de.lorderix.b2b.constant.ErrorCode
 import de.lorderix.b2b.R
 import de.lorderix.b2b.adapter.ProductDetailsAdapter
 import de.lorderix.b2b.boxmodel.ProductPreview
+import de.lorderix.b2b.constant.ErrorCode
 import de.lorderix.b2b.databinding.PopupAddToWatchlistBinding
 import de.lorderix.b2b.databinding.PopupExistingWatchlistNameBinding
 import de.lorderix.b2b.databinding.PopupSimpleInputBinding

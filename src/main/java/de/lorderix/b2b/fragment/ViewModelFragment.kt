@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.google.gson.Gson
 
-import de.lorderix.b2b.constant.ErrorCode
 import de.lorderix.b2b.BR
 import de.lorderix.b2b.R
 import de.lorderix.b2b.backend.APIServiceLocator
@@ -21,6 +20,7 @@ import de.lorderix.b2b.boxmodel.ReuseAccessToken
 import de.lorderix.b2b.boxmodel.ReuseRefreshToken
 import de.lorderix.b2b.callbacks.ActivationCallback
 import de.lorderix.b2b.callbacks.RefreshTokenCallback
+import de.lorderix.b2b.constant.ErrorCode
 import de.lorderix.b2b.error.ErrorCase
 import de.lorderix.b2b.error.ErrorResponseException
 import de.lorderix.b2b.extension.createFactory

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.widget.Toolbar
@@ -34,10 +35,14 @@ import de.lorderix.b2b.fragment.Popup
 import de.lorderix.b2b.fragment.RegisterFragment
 import de.lorderix.b2b.fragment.StartFragment
 import de.lorderix.b2b.fragment.ViewModelFragment
+import de.lorderix.b2b.misc.HashUtil
 import de.lorderix.b2b.misc.JwtUtils
 import de.lorderix.b2b.misc.PushToken
+import de.lorderix.b2b.user.JsonWebToken
 import de.lorderix.b2b.user.UserReception
+import de.lorderix.b2b.viewmodel.AccountViewModel
 import de.lorderix.standin.StandInServer
+import java.security.MessageDigest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -301,12 +306,41 @@ class AccountTest {
     }
 
     @Test
-    fun passwordResetShowsItsPopup() {
+    fun passwordResetShowsItsPopupOrTheServersRefusal() {
         val a = start()
         a.accountMenu()
         (a.screen() as LoginFragment).binding!!.loginNameText.setText("demo@example.com")
         a.findViewById<View>(R.id.btnPwReset)!!.performClick()
         waitFor("the reset popup") { a.popup() == app.getString(R.string.login_reset_popup, "demo@example.com") }
+        (a.screen() as LoginFragment).binding!!.loginNameText.setText("nobody@example.com")
+        a.findViewById<View>(R.id.btnPwReset)!!.performClick()
+        waitFor("the refusal") { a.popup() == app.getString(R.string.error_request_password_change_user_missing_message) }
+    }
+
+    @Test
+    fun theAccountDataStopsLoadingWithoutCrmIdsAndStillLoadsForTheNextToken() {
+        val a = start()
+        a.login("demo@example.com")
+        waitFor("Start after login") { loggedInAt(a) }
+        val linked = JwtUtils.decoded(Token.accessToken)!!
+        val model = AccountViewModel(app)
+        model.fetchData(JsonWebToken(linked.sub, linked.email, null, null, null, null, null, null, null, null))
+        assertFalse(model.loading)
+        model.fetchData(linked)
+        waitFor("the account data") { model.data != null && !model.loading }
+        model.getPositions()
+        waitFor("the positions") { model.positions != null }
+        assertFalse(model.loading)
+    }
+
+    @Test
+    fun theDigestFallbackHashesEachPassOverThePreviousOne() {
+        var expected = "secret12"
+        repeat(1000) {
+            val digest = MessageDigest.getInstance("SHA-512").apply { update("salt".toByteArray()) }.digest(expected.toByteArray())
+            expected = Base64.encodeToString(digest, Base64.DEFAULT)
+        }
+        assertEquals(expected, HashUtil.getHashedPassword("secret12", HashUtil.HashMethod.SHA512, "salt"))
     }
 
     @Test

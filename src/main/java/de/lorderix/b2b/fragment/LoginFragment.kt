@@ -12,6 +12,7 @@ import de.lorderix.b2b.boxmodel.ReuseAccessToken
 import de.lorderix.b2b.boxmodel.ReuseRefreshToken
 import de.lorderix.b2b.callbacks.LoginCallback
 import de.lorderix.b2b.error.ErrorCase
+import de.lorderix.b2b.error.ErrorResponseException
 import de.lorderix.b2b.databinding.FragmentLoginBinding
 import de.lorderix.b2b.extension.openKeyboard
 import de.lorderix.b2b.extension.showRetrofitError
@@ -126,6 +127,13 @@ class LoginFragment : ViewModelFragment<LoginViewModel, FragmentLoginBinding>(),
                     .enqueue(object : Callback<Void> {
                         override fun onResponse(call: Call<Void>, response: Response<Void>) {
                             binding.viewModel?.pwRequest = false
+                            if (!response.isSuccessful) {
+                                activity?.showRetrofitError(
+                                    ErrorResponseException(response.code(), ErrorCase.REQUEST_PASSWORD_RESET),
+                                    ErrorCase.REQUEST_PASSWORD_RESET
+                                )
+                                return
+                            }
                             val text = context.resources.getString(R.string.login_reset_popup, mail)
                             activity?.let {
                                 showPopup(

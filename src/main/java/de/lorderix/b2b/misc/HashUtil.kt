@@ -96,7 +96,7 @@ object HashUtil {
             hashedPassword = generatePBKDF(password, salt)
         } else {
             for (i in 0 until ITERATIONS) {
-                hashedPassword = generateDigestPassword(password, method.hashString, salt)
+                hashedPassword = generateDigestPassword(hashedPassword, method.hashString, salt)
             }
         }
         return hashedPassword

@@ -38,7 +38,7 @@ class AccountViewModel(context: Context) : ListViewModel(context) {
     var countries: List<UsergridDto>? by notifying(null)
 
     /**
-     * Starts empty, not null, so the guard in fetchData passes on the first call.
+     * Starts empty, not null; fetchData sets it from each token.
      */
     var userId: String? = ""
 
@@ -48,9 +48,8 @@ class AccountViewModel(context: Context) : ListViewModel(context) {
     fun fetchData(jwt: JsonWebToken?) {
         setResponseCountMax(2)
         setLoading(true)
-        // The ids turn null only after a token without CRM ids; after that every call returns here
-        // with loading still set.
-        if (jwt == null || customerId == null || userId == null) {
+        if (jwt == null) {
+            setLoading(false)
             return
         } else {
             this.jwt = jwt
@@ -59,7 +58,10 @@ class AccountViewModel(context: Context) : ListViewModel(context) {
             userId = jwt.crm?.userCRMId
             customerId = jwt.crm?.customerCRMId
 
-            // Both ids must be non-empty, otherwise no request is sent.
+            // Both ids must be non-empty, otherwise no request is sent and loading ends here.
+            if (userId.isNullOrEmpty() || customerId.isNullOrEmpty()) {
+                setLoading(false)
+            }
             if (!userId.isNullOrEmpty()) {
                 if (!customerId.isNullOrEmpty()) {
                     setLoading(true)
@@ -108,6 +110,7 @@ class AccountViewModel(context: Context) : ListViewModel(context) {
         APIServiceLocator.getAPI().getPositions().enqueue(object : Callback<List<UsergridDto>> {
             override fun onFailure(call: Call<List<UsergridDto>>, t: Throwable) {
                 addErrorToErrorList(t)
+                setLoading(false)
             }
 
             override fun onResponse(
@@ -117,6 +120,7 @@ class AccountViewModel(context: Context) : ListViewModel(context) {
                 if (response.isSuccessful) {
                     positions = response.body()
                 }
+                setLoading(false)
             }
         })
     }

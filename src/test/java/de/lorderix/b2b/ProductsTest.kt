@@ -68,6 +68,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -287,6 +288,36 @@ class ProductsTest {
         val member = loggedIn()
         openProduct(member, "P1001")
         assertTrue(INSTRUCTION_VIDEOS in types(member))
+    }
+
+    @Test
+    fun aDownloadedInstructionPdfReachesThePdfViewerAsAContentUri() {
+        val activity = products()
+        openProduct(activity, "P1001")
+        detailsButton(activity, R.id.btnFavoriteAction)
+        detailsButton(activity, R.id.btnOfflineAction)
+        File(app.getExternalFilesDir(null), "P1001/Document/document.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4") }
+        val opened = {
+            val pdf = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertTrue(pdf.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+            pdf.dataString
+        }
+        val uri = "content://de.lorderix.b2b.fileprovider/products/P1001/Document/document.pdf"
+
+        val details = activity.page<ProductDetailsFragment>().binding!!
+        val row = (details.viewModel as ProductDetailsViewModel).list.indexOfFirst { it.first == INSTRUCTION_PDF }
+        details.recyclerView.scrollToPosition(row)
+        idle()
+        details.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.btnInstruction)!!.performClick()
+        assertEquals(uri, opened())
+
+        favourites(activity)
+        activity.page<FavoritesFragment>().binding!!.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.btnInstruction)!!.performClick()
+        assertEquals(uri, opened())
+
+        search(activity, "P1001")
+        resultList(activity).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.btnInstruction)!!.performClick()
+        assertEquals(uri, opened())
     }
 
     @Test

@@ -1,6 +1,9 @@
 package de.lorderix.b2b
 
 import android.app.AlertDialog
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -17,6 +20,7 @@ import de.lorderix.b2b.AndroidHost.waitFor
 import de.lorderix.b2b.activity.FragmentActivity
 import de.lorderix.b2b.backend.ObjectBox
 import de.lorderix.b2b.backend.Token
+import de.lorderix.b2b.extension.showOnMap
 import de.lorderix.b2b.fragment.DevFragment
 import de.lorderix.b2b.fragment.InfoFragment
 import de.lorderix.b2b.fragment.LoginFragment
@@ -244,6 +248,16 @@ class ShellTest {
         idle()
         binding.btnRegisterToSeminar.performClick()
         assertEquals("https://example.com/b", shadowOf(article).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aMapSearchLeavesOutAMissingAddressPart() {
+        val maps = ComponentName("com.example.maps", "com.example.maps.Search")
+        shadowOf(app.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(app.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        val start = laterRun("B2C")
+        assertTrue(start.showOnMap("Seeweg", null, "14467", "Potsdam"))
+        assertEquals("Seeweg+14467+Potsdam", shadowOf(start).nextStartedActivity.data!!.getQueryParameter("query"))
     }
 
     @Test

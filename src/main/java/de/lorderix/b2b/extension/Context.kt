@@ -7,6 +7,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.widget.Toast
 import androidx.annotation.AttrRes
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import de.lorderix.b2b.R
@@ -15,6 +16,7 @@ import de.lorderix.b2b.error.ErrorCase
 import de.lorderix.b2b.fragment.showPopup
 import de.lorderix.b2b.error.ErrorResponseException
 import de.lorderix.b2b.model.ShowableError
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 
@@ -47,8 +49,8 @@ fun Context.dialPhoneNumber(phoneNumber: String): Boolean {
 
 fun Context.showOnMap(street: String?, houseNr: String?, zip: String?, city: String?): Boolean {
     // Parts are joined with "+" and inner spaces are turned into "+" as well, e.g. "Main St", "5",
-    // "12345", "Town" gives "Main+St+5+12345+Town".
-    val query = listOf(street, houseNr, zip, city).joinToString("+").replace(" ", "+")
+    // "12345", "Town" gives "Main+St+5+12345+Town"; a missing part is left out.
+    val query = listOfNotNull(street, houseNr, zip, city).joinToString("+").replace(" ", "+")
 
     // The empty path segment adds a trailing slash, giving "/maps/search/" before the query
     // parameters.
@@ -64,6 +66,13 @@ fun Context.showOnMap(street: String?, houseNr: String?, zip: String?, city: Str
 
     return startActivityIfPossible(Intent(Intent.ACTION_VIEW, uri))
 }
+
+/**
+ * Other apps get a file of this app as a content URI of its file provider, since Android 7 refuses
+ * file URIs; other URIs are returned as they are.
+ */
+fun Context.shareableUri(uri: Uri): Uri =
+    if (uri.scheme == "file") FileProvider.getUriForFile(this, "$packageName.fileprovider", File(uri.path!!)) else uri
 
 /**
  * Opens an email app with the given email-address in the To field.

@@ -22,6 +22,7 @@ import de.lorderix.b2b.constant.ErrorCode
 import de.lorderix.b2b.databinding.SnippetRecyclerViewBinding
 import de.lorderix.b2b.error.ErrorCase
 import de.lorderix.b2b.error.ErrorResponseException
+import de.lorderix.b2b.extension.shareableUri
 import de.lorderix.b2b.model.ProductSearchItemMWResponse
 import de.lorderix.b2b.viewmodel.ProductPreviewViewModel
 
@@ -122,9 +123,9 @@ class FavoritesFragment : ViewModelFragment<ProductPreviewViewModel, SnippetRecy
 
             val path: Uri = Uri.parse(it)
             val pdfViewerIntent = Intent(Intent.ACTION_VIEW).apply {
-                setDataAndType(path, "application/pdf")
+                setDataAndType(context?.shareableUri(path) ?: path, "application/pdf")
                 // NO_HISTORY keeps the PDF viewer off the task stack once the user leaves it.
-                flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+                flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_GRANT_READ_URI_PERMISSION
             }
 
             // If no app handles the intent, the ActivityNotFoundException is caught and reported

@@ -38,6 +38,7 @@ import de.lorderix.b2b.databinding.PopupSimpleTextBinding
 import de.lorderix.b2b.databinding.SnippetRecyclerViewBinding
 import de.lorderix.b2b.error.ErrorCase
 import de.lorderix.b2b.error.ErrorResponseException
+import de.lorderix.b2b.extension.shareableUri
 import de.lorderix.b2b.model.ProductItem
 import de.lorderix.b2b.model.ResourceItem
 import de.lorderix.b2b.viewmodel.FavoritesViewModel
@@ -481,9 +482,9 @@ class ProductDetailsFragment : BaseFragment<SnippetRecyclerViewBinding>() {
         // Start an intent to open the PDF file
         if (uri != null) {
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.setDataAndType(uri, "application/pdf")
+            intent.setDataAndType(requireContext().shareableUri(uri), "application/pdf")
             // The PDF viewer is not kept in the back stack after the user leaves it.
-            intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+            intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_GRANT_READ_URI_PERMISSION
             val chooser: Intent = Intent.createChooser(intent, "Open File")
             try {
                 startActivity(chooser)

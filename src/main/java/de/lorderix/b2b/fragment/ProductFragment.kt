@@ -31,6 +31,7 @@ import de.lorderix.b2b.callbacks.RegisterCallback
 import de.lorderix.b2b.databinding.FragmentProductBinding
 import de.lorderix.b2b.extension.animateContentIn
 import de.lorderix.b2b.extension.animateContentOut
+import de.lorderix.b2b.extension.shareableUri
 import de.lorderix.b2b.misc.DividerItemDeco
 import de.lorderix.b2b.model.ProductSearchItemMWResponse
 import de.lorderix.b2b.user.UserManagerImpl
@@ -293,9 +294,9 @@ class ProductFragment : ViewModelFragment<SearchViewModel, FragmentProductBindin
 
         fileUri?.let {
             val fileViewIntent = Intent(Intent.ACTION_VIEW)
-            fileViewIntent.setDataAndType(fileUri, "application/pdf")
+            fileViewIntent.setDataAndType(context.shareableUri(fileUri), "application/pdf")
             // NO_HISTORY keeps the PDF viewer out of the back stack once the user leaves it.
-            fileViewIntent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+            fileViewIntent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_GRANT_READ_URI_PERMISSION
             val openFileIntent = Intent.createChooser(fileViewIntent, "Open File")
 
             // If no app can show a PDF, the tap has no effect.
